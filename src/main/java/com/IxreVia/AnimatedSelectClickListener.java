@@ -1,0 +1,21 @@
+package com.IxreVia;
+
+import android.view.View;
+
+final class AnimatedSelectClickListener implements View.OnClickListener
+{
+	final ActivityBodyEmotion activity;
+
+	AnimatedSelectClickListener(ActivityBodyEmotion activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		// The tapped view fades out and is then handed to animateView along with the activity.
+		paramView.startAnimation(activity.fadeOutAnim);
+		ActivityBodyEmotion.animateView(activity, paramView);
+	}
+}

@@ -1,0 +1,29 @@
+package com.IxreVia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.IxreVia.model.Bounds;
+
+final class BirthdaySelectListener implements com.IxreVia.View.picker.DateSelectListener
+{
+	final ActivityBodyEmotion activity;
+
+	BirthdaySelectListener(ActivityBodyEmotion activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDateSelected(View paramView, String string, Bounds paramBounds)
+	{
+		// Any view other than birthdayView is taken as the visitor birthday field.
+		if (paramView == activity.birthdayView)
+			activity.birthday = string;
+		else
+			activity.birthdayVisitor = string;
+		((TextView) paramView).setText(string);
+		// The share text follows the most recently picked date, from either field.
+		activity.weiboText = activity.getString(R.string.share_content, activity.getString(R.string.function_body), string);
+	}
+}

@@ -1,0 +1,39 @@
+package com.IxreVia;
+
+import android.view.View;
+
+import com.IxreVia.Common.OtherHelp;
+
+/**
+ * Highlights the clicked blood type and opens its result, or shows a failure toast.
+ */
+final class BloodItemClickListener implements android.view.View.OnClickListener {
+    final ActivityBlood blood;
+
+    BloodItemClickListener(ActivityBlood activityblood) {
+        blood = activityblood;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The previously selected view gets its plain background back.
+        if (blood.placeholderView != null)
+            blood.placeholderView.setBackgroundResource(R.drawable.bg_selected_text);
+        // Selection moves to the clicked view even when the lookup below fails.
+        blood.placeholderView = view;
+        view.setBackgroundResource(R.drawable.bg_selected);
+        String s = (String) view.getTag();
+        // The tag is the lookup key; a non-null result must hold at least two entries.
+        String as[] = blood.userManager.getBlood(s);
+        if (as != null) {
+            String s1 = blood.getString(R.string.share_content, new Object[] {
+                    blood.getString(R.string.function_blood), s
+            });
+            blood.openResult(as[0], as[1], R.string.blood_result, s1);
+            return;
+        } else {
+            OtherHelp.showToast(blood.context, R.string.blood_fail);
+            return;
+        }
+    }
+}

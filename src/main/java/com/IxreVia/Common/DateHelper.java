@@ -1,0 +1,307 @@
+package com.IxreVia.Common;
+
+import android.text.TextUtils;
+import android.text.format.Time;
+
+import com.IxreVia.model.Bounds;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public final class DateHelper
+{
+	/**
+	 * n is the year and m the month (1-12); 0 falls back to 1800 and 1. Example: (2012, 2) goes
+	 * 2012-2-1, then 2012-3-1, then 2012-2-29, giving 29.
+	 */
+	public static int lastDayOfMonth(int n, int m)
+	{
+		if(n == 0) n = 1800;
+		if(m == 0) m = 1;
+		Bounds date = new Bounds(n, m);
+		date.right = 1;
+		// first day of the following month, minus one day
+		date = addUnits(-1, addUnits(1, date, 1), 0);
+		return date.right;
+	}
+
+	/**
+	 * Returns 0 for an empty or unparsable time. Otherwise it returns 2 when the hours left over
+	 * after whole days exceed 1, and 1 if not. Example: 26.5h gives 2.5, so 2; 24.5h gives 0.5, so
+	 * 1.
+	 */
+	public static int getTimeStatus(String time)
+	{
+		int res = 0;
+		if (!TextUtils.isEmpty(time))
+		{
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			String cur = formatDateTime(getCurrentDateTime());
+			Date curDate = null;
+			Date getDate = null;
+
+			try
+			{
+				curDate = sdf.parse(cur);
+				getDate = sdf.parse(time);
+			} catch (java.text.ParseException e)
+			{
+				e.printStackTrace();
+				return res;
+			}
+			long timepassed = curDate.getTime() - getDate.getTime();
+			float timeresult = (float) timepassed / (float) (60 * 60 * 1000);
+			long timeresulttmp = timepassed / (24 * 60 * 60 * 1000);
+			if (timeresult - timeresulttmp*24 > 1)
+				res = 2;
+			else
+				res = 1;
+		}
+		return res;
+	}
+
+	public static Bounds addDays(int n, Bounds date)
+	{
+		// left is year, top is month, right is day. Single-digit parts still parse under MM and
+		// dd.
+		String dateString = Integer.toString(date.left) + "年"
+				+ Integer.toString(date.top) + "月"
+				+ Integer.toString(date.right) + "日";
+		SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
+		Date dd;
+		try
+		{
+			dd = df.parse(dateString);
+			// Date rolls over month ends: Jan 31 + 1 is Feb 1. The same Bounds is changed and
+			// returned, and left as is on a parse failure.
+			dd.setDate(dd.getDate() + n);
+			date.left = dd.getYear() + 1900;
+			date.top = dd.getMonth() + 1;
+			date.right = dd.getDate();
+		} catch (ParseException e)
+		{
+			e.printStackTrace();
+		}
+		return date;
+	}
+
+	public static Bounds addUnits(int n, Bounds date, int unit)
+	{
+		String dateString = Integer.toString(date.left) + "年"
+				+ Integer.toString(date.top) + "月"
+				+ Integer.toString(date.right) + "日";
+		SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
+		Date dd;
+		try
+		{
+			dd = df.parse(dateString);
+			// unit 0 is days, 1 months, 2 years; any other value only copies back the parsed date.
+			// Months roll over: 2013-1-31 + 1 month is March 3.
+			switch (unit)
+			{
+			case 0:
+				dd.setDate(dd.getDate() + n);
+				break;
+			case 1:
+				dd.setMonth(dd.getMonth() + n);
+				break;
+			case 2:
+				dd.setYear(dd.getYear() + n);
+				break;
+			}
+			date.left = dd.getYear() + 1900;
+			date.top = dd.getMonth() + 1;
+			date.right = dd.getDate();
+		} catch (ParseException e)
+		{
+			e.printStackTrace();
+		}
+		return date;
+	}
+
+	/**
+	 * bottom is hour, count is minute, seconds are always "00". Example: 2013,5,7,9,3 gives
+	 * "2013-05-07 09:03:00".
+	 */
+	public static String formatDateTime(Bounds date)
+	{
+		String sDate = String.valueOf(date.left);
+		String sMonth = String.format("%02d", date.top);
+		String sTime = String.format("%02d", date.right);
+		String sHour = String.format("%02d", date.bottom);
+		String sMinute = String.format("%02d", date.count);
+		return sDate + "-" + sMonth + "-" + sTime + " " + sHour + ":" + sMinute
+				+ ":" + "00";
+	}
+
+	// day of week by the Kim Larsen formula; January and February count as months 13 and 14 of the previous year
+	public static String getWeekdayName(Bounds date, String lauguage)
+	{
+		// Work on a copy so the caller's month and year are not shifted.
+		Bounds temp1 = new Bounds();
+		temp1.left = date.left;
+		temp1.top = date.top;
+		temp1.right = date.right;
+		String[] week_En = { "Sun", "Mon", "Tue", "Wed", "Thur", "Fri", "Sat" };
+		String[] week_Ch = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
+		if (temp1.top == 1 || temp1.top == 2)
+		{
+			temp1.top += 12;
+			temp1.left--;
+		}
+		// The +1 makes 0 Sunday, matching the arrays. Example: 2000-1-1 becomes month 13 of 1999,
+		// 2519 % 7 = 6, "Sat".
+		int c1 = temp1.right + 1 + temp1.top * 2 + (temp1.top + 1) * 3 / 5
+				+ temp1.left + (temp1.left / 4) - (temp1.left / 100)
+				+ (temp1.left / 400);
+		c1 = c1 % 7;
+		// Any value other than "English" gets the Chinese names.
+		if (lauguage.equals("English"))
+			return week_En[c1];
+		else
+			return week_Ch[c1];
+	}
+
+	// 取得当前系统时间
+	public static Date getCurrentDate()
+	{
+		Date d = null;
+		Time t = new Time();
+		t.setToNow();
+		// Seconds and milliseconds come from new Date() and are not reset.
+		d = new Date();
+
+		d.setYear(t.year - 1900);
+		d.setMonth(t.month);
+		d.setDate(t.monthDay);
+		d.setHours(t.hour);
+		d.setMinutes(t.minute);
+
+		return d;
+	}
+
+	public static Date parseDate(String sdate, String sformat)
+	{
+		SimpleDateFormat sdf = new SimpleDateFormat(sformat);
+		Date d = null;
+		try
+		{
+			// Returns null when sdate does not match sformat.
+			d = sdf.parse(sdate);
+		} catch (ParseException e)
+		{
+			e.printStackTrace();
+		}
+		return d;
+	}
+
+	/**
+	 * Both arrays need at least 5 slots, filled with pre and the next four days. pre is advanced
+	 * in place, so the caller's Bounds ends on the fifth day.
+	 */
+	public static void fillNextDays(Bounds pre, String[] dates, String[] week)
+	{
+		dates[0] = String.valueOf(pre.right);
+		week[0] = getWeekdayName(pre, "");
+		for (int i = 1; i < 5; ++i)
+		{
+			pre = addUnits(1, pre, 0);
+			dates[i] = String.valueOf(pre.right);
+			week[i] = getWeekdayName(pre, "");
+		}
+	}
+
+	// 只返回偏移n天后是几号
+	public static int getDayAfter(int n, Bounds date)
+	{
+		String dateString = Integer.toString(date.left) + "年"
+				+ Integer.toString(date.top) + "月"
+				+ Integer.toString(date.right) + "日";
+		SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
+		Date dd;
+		try
+		{
+			dd = df.parse(dateString);
+			dd.setDate(dd.getDate() + n);
+			return dd.getDate();
+		} catch (ParseException e)
+		{
+			e.printStackTrace();
+			// -1 means the date could not be parsed.
+			return -1;
+		}
+	}
+
+    //计算给定时间与当天的差值
+    //时间格式"yyyy-MM-dd HH:mm:ss"
+    public static long daysUntilEndOfDay(String strCreatedDate, String strCurDate)
+    {
+        //数据错误直接返回0
+        if( TextUtils.isEmpty(strCreatedDate) || TextUtils.isEmpty(strCurDate) )
+            return 0;
+
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+        // Keeps "yyyy-MM-dd " with its trailing space, so strCurDate must be at least 11
+        // characters. Example: created 05-06 12:00, current 05-07 gives 35h59m59s to 23:59:59,
+        // which is 1.
+        String strEndDate = strCurDate.substring(0,11);
+        strEndDate +="23:59:59";
+        Date endDate, curData;
+        try
+        {
+            endDate = sdf.parse(strEndDate);
+            curData = sdf.parse(strCreatedDate);
+        } catch (java.text.ParseException e)
+        {
+            OtherHelp.debugLog("ParseException in method timePassed");
+            return 0;
+        }
+
+        long timepassed = endDate.getTime()-curData.getTime();
+        return timepassed/(24*60*60*1000);
+    }
+
+	public static Bounds getCurrentDateTime()
+	{
+		Bounds date = new Bounds();
+		Calendar calendar = Calendar.getInstance();
+
+		int year = calendar.get(Calendar.YEAR);
+		// Calendar.MONTH counts from 0. Seconds are not kept.
+		int month = calendar.get(Calendar.MONTH) + 1;
+		int date1 = calendar.get(Calendar.DATE);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		int minute = calendar.get(Calendar.MINUTE);
+		date.left = year;
+		date.top = month;
+		date.right = date1;
+		date.bottom = hour;
+		date.count = minute;
+
+		return date;
+	}
+
+    public static long daysBetween(String pre, String post)
+    {
+
+        SimpleDateFormat simpleFormater = new SimpleDateFormat("yyyy-MM-dd");
+        Date preDate, postDate ;
+        try
+        {
+            preDate = simpleFormater.parse(pre);
+            postDate= simpleFormater.parse(post);
+        } catch (ParseException e)
+        {
+            // Integer.MIN_VALUE marks unparsable input.
+            return Integer.MIN_VALUE;
+        }
+
+        long diff = postDate.getTime()-preDate.getTime();
+        // Truncates toward zero: 2013-05-01 to 2013-05-08 gives 7, and the result is negative when
+        // post is earlier.
+        return diff/(24*60*60*1000);
+    }
+}

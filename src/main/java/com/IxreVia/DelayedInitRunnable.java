@@ -1,0 +1,17 @@
+package com.IxreVia;
+
+/**
+ * Runs host.initContext when posted, on whatever thread runs it.
+ */
+final class DelayedInitRunnable implements Runnable {
+    final IxreVia host;
+
+    DelayedInitRunnable(IxreVia ixreVia) {
+        host = ixreVia;
+    }
+
+    @Override
+    public final void run() {
+        host.initContext();
+    }
+}

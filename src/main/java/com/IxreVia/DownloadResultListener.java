@@ -1,0 +1,22 @@
+package com.IxreVia;
+
+import android.widget.Toast;
+
+import com.umeng.update.UmengDownloadListener;
+
+/**
+ * Shows the download result code in a short toast.
+ */
+final class DownloadResultListener implements UmengDownloadListener {
+    final AboutUpdateListener bridge;
+
+    DownloadResultListener(AboutUpdateListener aboutupdatelistener) {
+        bridge = aboutupdatelistener;
+    }
+
+    @Override
+    public final void OnDownloadEnd(int i) {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(bridge.about.context, (new StringBuilder("download result : ")).append(i).toString(), 0).show();
+    }
+}

@@ -1,0 +1,27 @@
+package com.IxreVia;
+
+import android.view.View;
+
+final class EmotionOptionOneListener implements View.OnClickListener
+{
+	final ActivityBodyEmotion activity;
+
+	EmotionOptionOneListener(ActivityBodyEmotion activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		paramView.startAnimation(activity.fadeOutAnim);
+		ActivityBodyEmotion.showMain(activity);
+		// The other two buttons go back to the common background only when the curve accepts the
+		// sinew selection.
+		if (activity.curveView.selectSinew())
+		{
+			activity.emotionButton.setBackgroundResource(R.drawable.bg_common);
+			activity.intelligenceButton.setBackgroundResource(R.drawable.bg_common);
+		}
+	}
+}

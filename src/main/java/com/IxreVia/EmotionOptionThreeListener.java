@@ -1,0 +1,27 @@
+package com.IxreVia;
+
+import android.view.View;
+
+final class EmotionOptionThreeListener implements View.OnClickListener
+{
+	final ActivityBodyEmotion activity;
+
+	EmotionOptionThreeListener(ActivityBodyEmotion activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View paramView)
+	{
+		paramView.startAnimation(activity.fadeOutAnim);
+		ActivityBodyEmotion.showMain(activity);
+		// The other two buttons go back to the common background only when the curve accepts the
+		// intelligence selection.
+		if(activity.curveView.selectIntelligence())
+		{
+			activity.sinewButton.setBackgroundResource(R.drawable.bg_common);
+			activity.emotionButton.setBackgroundResource(R.drawable.bg_common);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.IxreVia;
+
+import android.view.View;
+
+final class EmotionOptionTwoListener implements View.OnClickListener
+{
+	final ActivityBodyEmotion activity;
+
+	EmotionOptionTwoListener(ActivityBodyEmotion activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View paramView)
+	{
+		paramView.startAnimation(activity.fadeOutAnim);
+		ActivityBodyEmotion.showMain(activity);
+		// The other two buttons go back to the common background only when the curve accepts the
+		// emotion selection.
+		if(activity.curveView.selectEmotion())
+		{
+			activity.sinewButton.setBackgroundResource(R.drawable.bg_common);
+			activity.intelligenceButton.setBackgroundResource(R.drawable.bg_common);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.IxreVia;
+
+import com.IxreVia.View.Widget.ScoreSelectListener;
+
+/**
+ * Writes the picked scores and date into one of two score rows.
+ */
+final class EmotionResultListener implements ScoreSelectListener {
+    final ActivityBodyEmotion emotion;
+
+    EmotionResultListener(ActivityBodyEmotion activitybodyemotion) {
+        emotion = activitybodyemotion;
+    }
+
+    @Override
+    public final void onSelect(String s, String s1, String s2, String s3) {
+        // 0 is View.VISIBLE. The second row is filled while the birthday visitor view is shown.
+        if (emotion.birthdayVisitorView.getVisibility() == 0) {
+            emotion.sinewScore2View.setText(s);
+            emotion.emotionScore2View.setText(s1);
+            emotion.intelligenceScore2View.setText(s2);
+        } else {
+            emotion.sinewScoreView.setText(s);
+            emotion.emotionScoreView.setText(s1);
+            emotion.intelligenceScoreView.setText(s2);
+        }
+        // The date is stored and shown whichever row got the scores.
+        emotion.specifiedDate = s3;
+        emotion.specifiedDateView.setText(s3);
+    }
+}

@@ -1,0 +1,45 @@
+package com.IxreVia;
+
+import android.util.Log;
+
+import com.IxreVia.Common.DateHelper;
+import com.IxreVia.Common.LunarCalendar;
+import com.IxreVia.almanac.DataQuery;
+import com.IxreVia.almanac.WeatherManager2;
+
+/**
+ * Loads data sources and the day's advice, then posts the text updates to the UI thread.
+ */
+final class InitRunnable implements Runnable {
+    final IxreVia host;
+
+    InitRunnable(IxreVia ixreVia) {
+        host = ixreVia;
+    }
+
+    @Override
+    public final void run() {
+        IxreVia.log("initContext");
+        host.dataSource = DataQuery.getInstance();
+        host.weatherData = WeatherManager2.getInstance();
+        // The listener is set before refreshWeather so the first result is delivered to it.
+        host.weatherData.setListener(host.guideListener);
+        host.weatherData.refreshWeather();
+        host.weatherInfo = com.IxreVia.almanac.WeatherDao.getInstance();
+        LunarCalendar lunarcalendar = new LunarCalendar();
+        String s = lunarcalendar.getDateKey();
+        Log.d("debug", lunarcalendar.describe());
+        // The advice lookup uses the lunar date key and the day value. The UI step reads element 0
+        // of the result.
+        String as[] = host.dataSource.getAdvices(s, lunarcalendar.getDayValue());
+        // Date line is the lunar text, one space, then the parsed current date-time.
+        String s1 = (new StringBuilder(String.valueOf(lunarcalendar.getLunarText()))).append(" ").append(DateHelper.parseDate(DateHelper.getCurrentDateTime(), "")).toString();
+        // These first-page setters run on this thread; only the date and advice text go through
+        // runOnUiThread.
+        host.firstPage.setCityStore(host.weatherInfo);
+        host.firstPage.setWeatherStore(host.weatherData);
+        host.firstPage.setLoadingDialog(host.loadingPage);
+        UiUpdateRunnable uiupdaterunnable = new UiUpdateRunnable(this, s1, as);
+        host.runOnUiThread(uiupdaterunnable);
+    }
+}

@@ -1,0 +1,46 @@
+package com.IxreVia;
+
+import android.view.View;
+
+import com.IxreVia.Common.OtherHelp;
+
+/**
+ * Click handler that runs the pair query on ActivityJob. The query kind depends on titleRes, and
+ * the result screen opens only when the lookup returns data.
+ */
+final class JobQueryClickListener implements View.OnClickListener {
+    final ActivityJob job;
+
+    JobQueryClickListener(ActivityJob activityjob) {
+        job = activityjob;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both sides must be picked first; a click with either name still null does nothing.
+        if (job.jobName == null || job.loveName == null) {
+            return;
+        }
+        String s;
+        String as[];
+        // Any titleRes other than blood_job_result runs the love query instead.
+        if (job.titleRes == R.string.blood_job_result) {
+            as = job.userManager.getBloodWork(job.jobName, job.loveName);
+            if (as == null) {
+                OtherHelp.showToast(job.context, R.string.fail);
+                return;
+            }
+            // Result title is the two names with a separator literal between them.
+            s = (new StringBuilder(String.valueOf(job.jobName))).append("\u4E0E").append(job.loveName).toString();
+        } else {
+            as = job.userManager.getBloodLove(job.jobName, job.loveName);
+            if (as == null) {
+                OtherHelp.showToast(job.context, R.string.fail);
+                return;
+            }
+            // Each name gets its own prefix literal here, unlike the job branch.
+            s = (new StringBuilder("\u7537")).append(job.jobName).append("\u4E0E").append('\u5973').append(job.loveName).toString();
+        }
+        job.openResult(as, job.titleRes, s);
+    }
+}

@@ -1,0 +1,7 @@
+package com.IxreVia;
+
+/**
+ * Empty marker type; implementers carry no methods through it.
+ */
+public interface ListenerMarker {
+}

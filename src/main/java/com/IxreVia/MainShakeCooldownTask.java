@@ -1,0 +1,19 @@
+package com.IxreVia;
+
+import java.util.TimerTask;
+
+/**
+ * Clears refreshFlag on the Timer thread once the cooldown ends.
+ */
+final class MainShakeCooldownTask extends TimerTask {
+    final MainShakeListener listener;
+
+    MainShakeCooldownTask(MainShakeListener mainshakelistener) {
+        listener = mainshakelistener;
+    }
+
+    @Override
+    public final void run() {
+        listener.activity.refreshFlag = false;
+    }
+}

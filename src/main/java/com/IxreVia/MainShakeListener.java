@@ -1,0 +1,31 @@
+package com.IxreVia;
+
+import com.IxreVia.Common.OtherHelp;
+
+import java.util.Timer;
+
+/**
+ * Shake refreshes the slider, with a 200 ms cooldown against repeats.
+ */
+final class MainShakeListener implements com.IxreVia.Common.ShakeListener {
+    final MainActivity activity;
+
+    MainShakeListener(MainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    @Override
+    public final void onShake() {
+        OtherHelp.log("shake");
+        // refreshFlag true blocks further refreshes until the cooldown task clears it.
+        if (!activity.refreshFlag) {
+            activity.refreshFlag = true;
+            activity.sliderView.onShake();
+            (new Timer()).schedule(new MainShakeCooldownTask(this), 200L);
+            return;
+        } else {
+            OtherHelp.log("coldDown");
+            return;
+        }
+    }
+}

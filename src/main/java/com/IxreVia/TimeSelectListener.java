@@ -1,0 +1,35 @@
+package com.IxreVia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.IxreVia.View.picker.DateSelectListener;
+import com.IxreVia.model.Bounds;
+
+final class TimeSelectListener implements DateSelectListener
+{
+	final ActivityBodyEmotion activity;
+
+	TimeSelectListener(ActivityBodyEmotion activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDateSelected(View paramView, String date, Bounds paramBounds)
+	{
+		// The date is stored and shown before validation, so a rejected date stays on screen
+		// without reloading the curve.
+		activity.specifiedDate = date;
+		((TextView) paramView).setText(date);
+		if (ActivityBodyEmotion.isValidDate(activity, activity.specifiedDate))
+		{
+			int result[] = { activity.birthdayDays, activity.visitorDays };
+			// The picker's Bounds go with both day counts, so the curve reloads for the chosen
+			// date.
+			activity.curveView.loadDaysForDate(result, paramBounds);
+			activity.curveView.invalidate();
+			return;
+		}
+	}
+}

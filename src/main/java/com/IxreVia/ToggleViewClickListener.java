@@ -1,0 +1,27 @@
+package com.IxreVia;
+
+import android.view.View;
+
+final class ToggleViewClickListener implements View.OnClickListener
+{
+	final ActivityBodyEmotion activity;
+
+	ToggleViewClickListener(ActivityBodyEmotion activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View paramView)
+	{
+		int i;
+		// 0 is View.VISIBLE. A shown visitor view selects mode 1, otherwise mode 2.
+		if (activity.birthdayVisitorView.getVisibility() == 0)
+			i = 1;
+		else
+			i = 2;
+		// Both calls must get the same mode.
+		ActivityBodyEmotion.updateMode(activity, i);
+		activity.setPersonMode(i);
+	}
+}

@@ -1,0 +1,38 @@
+package com.IxreVia;
+
+import com.IxreVia.View.Widget.WeatherMainView;
+import com.IxreVia.model.CurrentWeather;
+import com.IxreVia.model.ForecastInfo;
+import com.IxreVia.model.NewsItem;
+import com.IxreVia.model.WeatherInfo;
+
+/**
+ * Carries one weather update to the first page on the UI thread.
+ */
+final class UiThreadRunnable implements Runnable {
+    final UiThreadCallback bridge;
+    private final NewsItem data;
+    private final ForecastInfo stage;
+    private final CurrentWeather detail;
+    private final WeatherInfo meta;
+
+    UiThreadRunnable(UiThreadCallback uiThreadCallback, NewsItem newsItem, ForecastInfo forecastInfo, CurrentWeather currentWeather, WeatherInfo weatherInfo) {
+        bridge = uiThreadCallback;
+        data = newsItem;
+        stage = forecastInfo;
+        detail = currentWeather;
+        meta = weatherInfo;
+    }
+
+    @Override
+    public final void run() {
+        // Passes only the news, forecast and current weather to showCity. The WeatherInfo value is
+        // stored but not passed on.
+        WeatherMainView weathermainview = bridge.host.firstPage;
+        NewsItem newsitem = data;
+        ForecastInfo forecastinfo = stage;
+        CurrentWeather currentweather = detail;
+        WeatherInfo weatherinfo = meta;
+        weathermainview.showCity(newsitem, forecastinfo, currentweather);
+    }
+}

@@ -1,0 +1,23 @@
+package com.IxreVia;
+
+/**
+ * Applies the date line and first advice line on the UI thread.
+ */
+final class UiUpdateRunnable implements Runnable {
+    final InitRunnable bridge;
+    private final String text;
+    private final String lines[];
+
+    UiUpdateRunnable(InitRunnable initRunnable, String s, String as[]) {
+        bridge = initRunnable;
+        text = s;
+        lines = as;
+    }
+
+    @Override
+    public final void run() {
+        bridge.host.firstPage.setDate(text);
+        // lines must be non-null and non-empty, or this throws.
+        bridge.host.firstPage.setFitText(lines[0]);
+    }
+}

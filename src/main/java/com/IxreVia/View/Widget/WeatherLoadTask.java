@@ -1,0 +1,53 @@
+package com.IxreVia.View.Widget;
+
+import android.content.Context;
+
+import com.IxreVia.Common.BaseRequestTask;
+import com.IxreVia.model.CurrentWeather;
+import com.IxreVia.model.ForecastInfo;
+import com.IxreVia.model.NewsItem;
+import com.IxreVia.model.WeatherInfo;
+
+/**
+ * This fetches weather for owner.currentCity. The results go into the three holder objects created
+ * in the constructor.
+ */
+final class WeatherLoadTask
+				extends
+				BaseRequestTask {
+			final WeatherMainView owner;
+
+			public WeatherLoadTask(WeatherMainView weathermainview1, Context context, LoadingDialog progressdialog) {
+				super(context, progressdialog);
+				weatherResult = new ForecastInfo();
+				forecastResult = new CurrentWeather();
+				cityResult = new WeatherInfo();
+				owner = weathermainview1;
+			}
+
+			protected final void showProgress() {
+				super.showProgress();
+				// While the request runs, the screen shows the unknown state, using the city's
+				// date text as the name.
+				owner.showCityUnknown(owner.currentCity.getDateText());
+			}
+
+			protected final Integer doInBackground()
+			{
+				return owner.weatherStore.fetchWeather(owner.currentCity, weatherResult, forecastResult, cityResult);
+			}
+
+			protected final void onSuccess() {
+				NewsItem navicitiesinfo = new NewsItem();
+				// The icon URL comes from the city record found by the returned cityId.
+				owner.cityStore.queryCity(weatherResult.cityId, navicitiesinfo);
+				owner.showWeather(weatherResult, forecastResult, navicitiesinfo.getIconUrl());
+				// The fetched cityId is stored as DefaultCity. commit writes synchronously before
+				// returning.
+				owner.prefs.edit().putString("DefaultCity", weatherResult.cityId).commit();
+			}
+
+			ForecastInfo weatherResult;
+			CurrentWeather forecastResult;
+			WeatherInfo cityResult;
+}

@@ -1,0 +1,349 @@
+package com.IxreVia.View.Widget;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.IxreVia.Common.DateHelper;
+import com.IxreVia.Common.OtherHelp;
+import com.IxreVia.R;
+import com.IxreVia.ResultCallback;
+import com.IxreVia.almanac.WeatherDao;
+import com.IxreVia.almanac.WeatherManager2;
+import com.IxreVia.View.picker.AlmanacPopup;
+import com.IxreVia.model.Bounds;
+import com.IxreVia.model.CurrentWeather;
+import com.IxreVia.model.ForecastInfo;
+import com.IxreVia.model.NewsItem;
+import com.IxreVia.model.WeatherInfo;
+
+import java.util.ArrayList;
+
+/**
+ * This is the main weather screen. The package-level listeners reach its popups, city wheel and
+ * city list through package-private fields.
+ */
+public final class WeatherMainView
+				extends
+				RelativeLayout {
+
+			public WeatherMainView(Context context1) {
+				super(context1);
+				currentCity = new NewsItem();
+				context = context1;
+				// Mode 0 is MODE_PRIVATE. WeatherLoadTask writes the DefaultCity key into this
+				// same file.
+				prefs = context1.getSharedPreferences("IxreViaSet", 0);
+				fadeOut = AnimationUtils.loadAnimation(context1, R.anim.fade_out);
+				weatherCard = new TemperatureView(context);
+				LayoutInflater.from(context1).inflate(R.layout.mainview, this, true);
+				cityManageView = (TextView) findViewById(R.id.cityManage);
+				cityManageView.setOnClickListener(manageClickListener);
+				rootLayout = (LinearLayout) findViewById(R.id.llRoot);
+				rootLayout.addView(weatherCard);
+				cityNameView = (TextView) findViewById(R.id.tvCity);//城市名称
+				bigPicView = (TextView) findViewById(R.id.tvBigPic);//大图标
+				timeView = (TextView) findViewById(R.id.tvTime);//发布时间，点击刷新
+				timeView.setOnClickListener(refreshClickListener);
+				weatherView = (TextView) findViewById(R.id.tvWeather);//天气
+				wedView = (TextView) findViewById(R.id.tvWed);//风力及湿度
+				temperatureView = (TextView) findViewById(R.id.tvTemperature);//温度
+				dateView = (TextView) findViewById(R.id.tvDate);//日期
+				dateView.setOnClickListener(dateClickListener);
+				fitView = (TextView) findViewById(R.id.tvFit);//适宜事项
+				findViewById(R.id.llFit).setOnClickListener(dateClickListener);
+				// An empty name makes showCityUnknown show its placeholder city text.
+				showCityUnknown("");
+			}
+			/**
+			 * When s is non-empty, characters 11 to 15 are shown as the publish time, so for a
+			 * yyyy-MM-dd HH:mm:ss layout this is HH:mm. A string shorter than 16 characters throws
+			 * StringIndexOutOfBoundsException.
+			 */
+			final void showWeather(ForecastInfo forecastinfo, CurrentWeather currentweather, String s) {
+				String s4 = (new StringBuilder(String.valueOf(currentweather.temperature))).toString();
+				// Only the first forecast entry is shown, so weathers must be non-empty.
+				String s5 = (new StringBuilder(String.valueOf(((String) forecastinfo.weathers.get(0)).toString()))).append("  ").toString();
+				cityNameView.setText(forecastinfo.city);
+				weatherView.setText(s5);
+				// A new TemperatureView replaces the old card on every call.
+				rootLayout.removeAllViews();
+				weatherCard = new TemperatureView(context);
+				weatherCard.updateWeather(forecastinfo, currentCity);
+				rootLayout.addView(weatherCard);
+				temperatureView.setText(s4);
+				wedView.setText((new StringBuilder(String.valueOf(currentweather.windInfo))).append(",\u6e7f\u5ea6").append(currentweather.humidity).toString());
+				// The icon is read from the new card, so this must come after updateWeather.
+				bigPicView.setBackgroundResource(weatherCard.getCurrentIconRes());//图标
+				String s6;
+				if (TextUtils.isEmpty(s))
+				{
+					// With no timestamp, the current time is shown instead, built from the bottom
+					// and count fields.
+					Bounds bound = DateHelper.getCurrentDateTime();
+					s6 = (new StringBuilder(String.valueOf(bound.bottom))).append(":").append(bound.count).toString();
+				} else
+				{
+					OtherHelp.log(s);
+					s6 = s.substring(11, 16);
+				}
+				timeView.setText((new StringBuilder("\u3000")).append(s6).append("\u53d1\u5e03,\u70b9\u51fb\u66f4\u65b0").toString());
+				// The widget callback receives the city followed by the temperature, together with
+				// the same icon resource.
+				if (widgetUpdater != null)
+					widgetUpdater.onResult((new StringBuilder(String.valueOf(forecastinfo.city))).append(s4).append("\u2103").toString(), weatherCard.getCurrentIconRes());
+			}
+
+			final void showCityUnknown(String s) {
+				if (TextUtils.isEmpty(s))
+					cityNameView.setText("\u57ce\u5e02\uff1a\u5b9a\u4f4d\u4e2d");
+				else
+					cityNameView.setText(s);
+				temperatureView.setText("?");
+				weatherView.setText("\u5929\u6c14:\u672a\u77e5");
+				wedView.setText("\u6e7f\u5ea6\uff1a\u672a\u77e5");
+				bigPicView.setBackgroundResource(R.drawable.unknow);
+				timeView.setText("\u3000\u672a\u66f4\u65b0,\u70b9\u51fb\u66f4\u65b0");
+				if (widgetUpdater != null)
+					widgetUpdater.onResult((new StringBuilder(String.valueOf(s))).append("\u5929\u6c14:\u672a\u77e5").toString(), R.drawable.unknow);
+			}
+
+			/**
+			 * This adds the wheel at the bottom-left, since rules 12 and 9 are ALIGN_PARENT_BOTTOM
+			 * and ALIGN_PARENT_LEFT. It is sized from getIconSize, with [0] as width and [1] as
+			 * height. Calling it again adds another wheel.
+			 */
+			final void showForecast() {
+				forecastView = new CityWheelView(context);
+				int ai[] = forecastView.getIconSize();
+				addView(forecastView);
+				android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) forecastView.getLayoutParams();
+				layoutparams.addRule(12);
+				layoutparams.addRule(9);
+				layoutparams.width = ai[0];
+				layoutparams.height = ai[1];
+				// The list is loaded once and then shared, and the listeners add and remove cities
+				// on this same list.
+				if (cityList == null)
+					cityList = weatherStore.getCityList();
+				if (cityList.size() == 0)
+				{
+					OtherHelp.showToast(context, R.string.get_weather_infolist_fail);
+				} else
+				{
+					forecastView.setLayoutParams(layoutparams);
+					// currentCity becomes the first stored city whenever the wheel is built.
+					currentCity = (NewsItem) cityList.get(0);
+					forecastView.setCities(cityList);
+					forecastView.setListener(forecastListener);
+				}
+			}
+
+			/**
+			 * Cached weather is shown when the store has it for this city name; otherwise the data
+			 * is loaded from the network.
+			 */
+			final void refreshWeather() {
+				WeatherInfo weatherinfo = new WeatherInfo();
+				ForecastInfo forecastinfo = new ForecastInfo();
+				CurrentWeather currentweather = new CurrentWeather();
+
+				String cityName = currentCity.getName();
+				if (weatherStore.loadCachedWeather(cityName, forecastinfo, currentweather, weatherinfo))
+					showWeather(forecastinfo, currentweather, currentCity.getIconUrl());
+				else
+					loadWeather();
+			}
+
+			/**
+			 * Without a network only a toast is shown, and the display keeps its current content.
+			 */
+			final void loadWeather() {
+				if (OtherHelp.isNetworkAvailable(context))
+				{
+					new WeatherLoadTask(this, context, dialog).execute();
+				} else
+				{
+					OtherHelp.showToast(context, R.string.no_network);
+				}
+			}
+
+			public final void setLoadingDialog(LoadingDialog progressdialog1) {
+				dialog = progressdialog1;
+			}
+
+			public final void showCity(NewsItem baseItem, ForecastInfo forecastinfo, CurrentWeather currentweather) {
+				currentCity = baseItem;
+				showWeather(forecastinfo, currentweather, currentCity.getIconUrl());
+			}
+
+			public final void setWidgetUpdater(ResultCallback resultcallback) {
+				widgetUpdater = resultcallback;
+			}
+
+			public final void setCityStore(WeatherDao weatherdao) {
+				cityStore = weatherdao;
+			}
+
+			public final void setWeatherStore(WeatherManager2 weathermanager2) {
+				weatherStore = weathermanager2;
+			}
+
+			public final void setDate(String s) {
+				dateView.setText(s);
+			}
+
+			/**
+			 * This is true while either popup is showing, or while the wheel is open, which is
+			 * when the manage button is GONE (8).
+			 */
+			public final boolean isPanelShowing() {
+				boolean flag = false;
+				if (popup != null)
+					flag = popup.isShowing();
+				if (cityPicker != null)
+					if (flag || cityPicker.isShowing())
+					{
+						flag = true;
+					} else
+					{
+						flag = false;
+					}
+				return flag || cityManageView.getVisibility() == 8;
+			}
+
+		/**
+		 * This closes both popups and, if the wheel exists, swaps it back for the manage button.
+		 */
+		public final void hidePanels() {
+				if (popup != null)
+					popup.dismiss();
+				if (cityPicker != null)
+					cityPicker.dismiss();
+				if (forecastView != null)
+				{
+					cityManageView.setVisibility(0);
+					forecastView.setVisibility(8);
+				}
+			}
+
+			public final void setFitText(String s) {
+				fitView.setText(s);
+			}
+
+			/**
+			 * 切换城市显示
+			 *
+			 * 功能：在已添加的城市之间循环切换
+			 *
+			 * 执行流程：
+			 * 1. 如果城市列表为空，从数据存储加载
+			 * 2. 如果只有一个城市且未显示预测界面，先显示预测界面
+			 * 3. 隐藏预测界面，显示管理按钮
+			 * 4. 如果只有一个城市或城市列表为空，弹出城市管理对话框
+			 * 5. 否则获取当前城市在列表中的索引，切换到下一个城市（循环切换）
+			 * 6. 显示新城市的天气数据
+			 *
+			 * 循环切换逻辑：
+			 * - 当前索引 + 1
+			 * - 如果超过列表末尾，则回到第一个城市
+			 * - 这样可以循环切换所有已添加的城市
+			 *
+			 * 异常处理：
+			 * - 如果切换过程中发生异常（如空指针），不进行任何操作
+			 */
+			public final void switchCity() {
+				try {
+					if (cityList == null)
+						cityList = weatherStore.getCityList();
+					if (cityList.size() <= 1 && forecastView == null)
+						showForecast();
+					forecastView.setVisibility(8);
+					cityManageView.setVisibility(0);
+					int i = cityList.size();
+					// With zero or one city there is nothing to cycle through, so the add-city
+					// popup opens instead.
+					if (i <= 1)
+					{
+						if (popup == null)
+						{
+							// The popup is built once and then reused. 17 is Gravity.CENTER.
+							CityManagePopup mgrpopup = new CityManagePopup(context);
+							mgrpopup.setCallback(cityPickListener);
+							popup = mgrpopup.buildPopup();
+						}
+						popup.showAtLocation(rootLayout, 17, 0, 0);
+					} else
+					if (currentCity != null)
+					{
+						// The lookup relies on NewsItem equality. A currentCity that is not in the
+						// list (j < 0) leaves the display unchanged.
+						int j = cityList.indexOf(currentCity);
+						if (j >= 0)
+						{
+							// Example: with 3 cities and currentCity at index 2, j becomes 3,
+							// which equals i and wraps to 0.
+							j++;
+							if (j == i)
+								j = 0;
+							currentCity = (NewsItem) cityList.get(j);
+							OtherHelp.log(currentCity.getDateText());
+							refreshWeather();
+						}
+					}
+				}
+				catch (Exception exception) {}
+			}
+
+			private View.OnClickListener dateClickListener = new CityPickerClickListener(this);// 日期按钮监听器
+			private TextView dateView;// 日期显示控件
+			/**
+			 * This is shared by every CityManagePopup built here and in WeatherMenuListener.
+			 */
+			OnCitySelectListener cityPickListener = new CitySearchResultListener(this);// 城市选择监听器，用于CityManagePopup
+			/**
+			 * 城市轮盘监听器
+			 */
+			private OnWheelItemSelectedListener forecastListener = new WeatherMenuListener(this);
+			TextView fitView;// 适宜事项文本
+			Animation fadeOut;// 渐变动画变量声明
+			private TextView bigPicView;// 大图显示控件
+			Context context;// system-level global information about an application environment
+			SharedPreferences prefs;// 用于对配置文件内容的读取和写入
+			ArrayList cityList;// 所有城市的列表
+			private ResultCallback widgetUpdater;// 天气结果回调
+			private TextView timeView;// 发布时间文本
+			/**
+			 * 刷新按钮监听器
+			 */
+			private android.view.View.OnClickListener refreshClickListener = new RefreshClickListener(this);
+			/**
+			 * It starts as an empty NewsItem so that it is non-null before any city is chosen.
+			 */
+			NewsItem currentCity;// 当前城市
+			AlmanacPopup cityPicker;// 点击日期时弹出的窗口
+			LinearLayout rootLayout;// 天气卡片容器
+			TextView cityManageView;// 按钮，管理地区
+			WeatherManager2 weatherStore;
+			WeatherDao cityStore;
+			private LoadingDialog dialog;
+			CityWheelView forecastView;// 城市轮盘视图
+			PopupWindow popup;
+			AlertDialog.Builder deleteDialog;
+			private TextView temperatureView;// 温度文本
+			private TextView wedView;// 风力及湿度
+			private TextView weatherView;// 天气
+			private TextView cityNameView;// 城市名称
+			private TemperatureView weatherCard;// 天气卡片
+
+			private android.view.View.OnClickListener manageClickListener = new ManageClickListener(this);
+}

@@ -1,0 +1,44 @@
+package com.IxreVia;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps navigation inside the WebView and shows noteLayout while a page loads.
+ */
+final class WebPageClient extends WebViewClient {
+    final ActivityWeb web;
+
+    private WebPageClient(ActivityWeb activityweb) {
+        web = activityweb;
+    }
+
+    /**
+     * The byte argument is ignored; it only gives a second constructor signature.
+     */
+    WebPageClient(ActivityWeb activityweb, byte byte0) {
+        this(activityweb);
+    }
+
+    @Override
+    public final void onPageFinished(WebView webview, String s) {
+        super.onPageFinished(webview, s);
+        com.IxreVia.ActivityWeb.hideLayout(web.noteLayout);
+    }
+
+    @Override
+    public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+        super.onPageStarted(webview, s, bitmap);
+        // The shown layout stays up until onPageFinished hides it.
+        com.IxreVia.ActivityWeb.showLayout(web.noteLayout);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        // Returning true means the WebView loads the link itself instead of handing it to another
+        // app.
+        webview.loadUrl(s);
+        return true;
+    }
+}
