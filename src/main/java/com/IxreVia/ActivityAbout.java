@@ -33,9 +33,9 @@ public class ActivityAbout extends BaseActivity {
 		// The version name is appended directly to the label string, with no separator added here.
 		tvVersion.setText(String.valueOf(sVersion) + OtherHelp.getVersionName(this));
 
-		bindClickView(R.id.tvBack, backListener2).setVisibility(View.VISIBLE);
-		bindClickView(R.id.tvAdvise, adviseListener).setVisibility(View.VISIBLE);
-		bindClickView(R.id.tvStart, startListener);
+		findTextViewByClick(R.id.tvBack, backListener2).setVisibility(View.VISIBLE);
+		findTextViewByClick(R.id.tvAdvise, adviseListener).setVisibility(View.VISIBLE);
+		findTextViewByClick(R.id.tvStart, startListener);
 		findTextView(R.id.tvRecommend).setVisibility(View.GONE);
 		pageName = "ABOUT";
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.IxreVia.Common.ActivityLauncher;
+import com.IxreVia.Common.ActivityStarter;
 import com.IxreVia.View.BaseAdActivity;
 import com.IxreVia.View.picker.FortunePopup;
 import com.IxreVia.View.Widget.TextGridBuilder;
@@ -56,7 +56,7 @@ public class ActivityBlood extends BaseAdActivity {
 		bundle.putString("KEY_RESULT", result);
 		bundle.putString("KEY_FUNCTION", function);
 		bundle.putInt("TITLE", title);
-		ActivityLauncher.launch(blood, ActivityBloodResult.class, bundle);
+		ActivityStarter.startActivityWithBundle(blood, ActivityBloodResult.class, bundle);
 	}
 
 	/**
@@ -85,10 +85,10 @@ public class ActivityBlood extends BaseAdActivity {
 		noteView = findTextView(R.id.tvNote);
 
 		scrollMain = (ScrollView) findViewById(R.id.svMain);
-		shenXiaoButton = bindClickView(R.id.tvShenXiaoButton, shenXiaoListener);
+		shenXiaoButton = findTextViewByClick(R.id.tvShenXiaoButton, shenXiaoListener);
 		shenXiaoPanel = findLinearLayout(R.id.llShenXiao);
 
-		bloodButton = bindClickView(R.id.tvBloodButton, bloodListener);
+		bloodButton = findTextViewByClick(R.id.tvBloodButton, bloodListener);
 		bloodPanel = (RelativeLayout) findViewById(R.id.rlBlood);
 		findViewById(R.id.tvB).setOnClickListener(bloodTypeListener);
 		findViewById(R.id.tvA).setOnClickListener(bloodTypeListener);

@@ -25,8 +25,8 @@ public class ActivityBloodResult extends BaseAdActivity {
 		weiboText = new StringBuilder(String.valueOf(function))
 				.append(result).toString();
 		initTitleBar(title);
-		setTextById(R.id.tvBlood, topic);
-		resultBloodView = setTextById(R.id.tvResultBlood, result);
+		findTextViewByText(R.id.tvBlood, topic);
+		resultBloodView = findTextViewByText(R.id.tvResultBlood, result);
 		shareView.setVisibility(View.VISIBLE);
 	}
 

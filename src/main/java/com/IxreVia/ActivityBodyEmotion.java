@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.IxreVia.Common.DateUtil;
+import com.IxreVia.Common.DateHelper;
 import com.IxreVia.Common.GlobalState;
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.View.BaseAdActivity;
 import com.IxreVia.View.Widget.BodyCurveView;
 import com.IxreVia.View.Widget.StringQuadCallback;
 import com.IxreVia.View.Widget.StringTripleCallback;
-import com.IxreVia.View.picker.DatePickerPopup;
+import com.IxreVia.View.picker.DatePickerDialog;
 
 /**
  * Body curve screen for one or two people. The entered birthdays and the person mode are kept in
@@ -52,9 +52,9 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 
 	BodyCurveView curveView;
 
-	DatePickerPopup birthdayPicker;
+	DatePickerDialog birthdayPicker;
 
-	DatePickerPopup specifiedDatePicker;
+	DatePickerDialog specifiedDatePicker;
 
 	TextView intelligenceScoreView;
 
@@ -91,7 +91,7 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 		if (emotion.birthdayPicker == null) {
 			// On the first call the popup is shown here before its date is set, so the isShowing
 			// check below does not show it twice.
-			emotion.birthdayPicker = new DatePickerPopup(emotion.context);
+			emotion.birthdayPicker = new DatePickerDialog(emotion.context);
 			emotion.birthdayPicker.setListener(emotion.birthdayPickListener);
 			emotion.birthdayPicker.setAnchor(view);
 			emotion.birthdayPicker.show();
@@ -103,9 +103,9 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 			date = emotion.birthdayVisitor;
 		}
 		if (TextUtils.isEmpty(date)) {
-			emotion.birthdayPicker.setDefaultDate(DateUtil.currentDate());
+			emotion.birthdayPicker.setDate(DateHelper.getCurrentDateTime());
 		} else {
-			emotion.birthdayPicker.setDate(date);
+			emotion.birthdayPicker.setDateText(date);
 		}
 		if (!emotion.birthdayPicker.isShowing()) {
 			emotion.birthdayPicker.setAnchor(view);
@@ -118,16 +118,16 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 	 */
 	static void showSpecifiedDatePicker(ActivityBodyEmotion emotion, View view) {
 		if (emotion.specifiedDatePicker == null) {
-			emotion.specifiedDatePicker = new DatePickerPopup(emotion.context);
+			emotion.specifiedDatePicker = new DatePickerDialog(emotion.context);
 			emotion.specifiedDatePicker.setListener(emotion.specifiedDatePickListener);
 			emotion.specifiedDatePicker.setAnchor(view);
 			emotion.specifiedDatePicker.show();
 		}
 		String date = emotion.specifiedDate;
 		if (TextUtils.isEmpty(date)) {
-			emotion.specifiedDatePicker.setDefaultDate(DateUtil.currentDate());
+			emotion.specifiedDatePicker.setDate(DateHelper.getCurrentDateTime());
 		} else {
-			emotion.specifiedDatePicker.setDate(date);
+			emotion.specifiedDatePicker.setDateText(date);
 		}
 		if (!emotion.specifiedDatePicker.isShowing()) {
 			emotion.specifiedDatePicker.setAnchor(view);
@@ -140,7 +140,7 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 		// Returns false without saving anything if either birthday lies after the query date or
 		// the visible visitor field is empty.
 		boolean valid = false;
-		emotion.birthdayDays = (int) DateUtil.daysBetween(emotion.birthday, date);
+		emotion.birthdayDays = (int) DateHelper.daysBetween(emotion.birthday, date);
 		if (emotion.birthdayDays < 0) {
 			OtherHelp.showToast(emotion.context, "无法获取出生日期在查询日期之后的数据");
 		} else {
@@ -152,7 +152,7 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 					OtherHelp.showToast(emotion.context, R.string.body_no_date_input);
 					return valid;
 				}
-				emotion.visitorDays = (int) DateUtil.daysBetween(emotion.birthdayVisitor, date);
+				emotion.visitorDays = (int) DateHelper.daysBetween(emotion.birthdayVisitor, date);
 				if (emotion.visitorDays < 0) {
 					OtherHelp.showToast(emotion.context, "无法获取出生日期在查询日期之后的数据");
 					return valid;
@@ -257,7 +257,7 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 
 	private StringTripleCallback curveDataListener = new TextTripleUpdateListener(this);
 
-	private StringQuadCallback curveSelectListener = new StringQuadCallbackImpl(this);
+	private StringQuadCallback curveSelectListener = new EmotionResultListener(this);
 
 	private View.OnClickListener sinewListener = new EmotionOptionOneListener(this);
 
@@ -273,6 +273,7 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 		// prefs is assigned first because setPersonMode below and the date listeners read it.
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		initTitleBar(R.string.function_body);
+		findTextViewByClick(R.id.tvBack, backListener3);
 		this.mainFlipper = ((ViewFlipper) findViewById(R.id.vfMain));
 		this.birthdayView = ((TextView) findViewById(R.id.tvBirthday));
 		this.birthdayVisitorView = ((TextView) findViewById(R.id.tvBirthdayVisitor));

@@ -24,7 +24,7 @@ public class ActivityCaiPiao extends BaseActivity {
 		new AlertDialog.Builder(piao.context).setTitle(R.string.no_network)
 				.setMessage("是否进行网络设置？")
 				.setPositiveButton("是", new NetworkSettingsClickListener(piao))
-				.setNeutralButton("否", new NetworkCancelClickListener(piao)).show();
+				.setNeutralButton("否", new CancelDialogListener(piao)).show();
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class ActivityCaiPiao extends BaseActivity {
 		url+="&sid="+sid;
 		OtherHelp.log(url);
 		webView.loadUrl(url);
-		bindClickView(R.id.tvQuery, queryListener).setVisibility(View.VISIBLE);
-		webView.setWebViewClient(new CaiPiaoWebClient(this));
+		findTextViewByClick(R.id.tvQuery, queryListener).setVisibility(View.VISIBLE);
+		webView.setWebViewClient(new CaiPiaoWebClient(this, (byte) 0));
 		backButton=(TextView)findViewById(R.id.tvBack);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new FinishClickListener(this));

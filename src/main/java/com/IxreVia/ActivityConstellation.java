@@ -11,7 +11,7 @@ import com.IxreVia.Common.GlobalState;
 import com.IxreVia.View.BaseAdActivity;
 import com.IxreVia.View.adapter.ConstellationAdapter;
 import com.IxreVia.View.picker.ConstellationPopup;
-import com.IxreVia.model.TextSpan;
+import com.IxreVia.weather.model.TextSpan;
 
 public class ActivityConstellation extends BaseAdActivity {
 	String[] zodiacNames;
@@ -35,9 +35,9 @@ public class ActivityConstellation extends BaseAdActivity {
 		// The popup is created once and reused for every later tap.
 		if (constellation.tipPopup == null) {
 			constellation.tipPopup = new ConstellationPopup(constellation.context);
-			constellation.tipPopup.setClickListener(constellation.popupListener);
+			constellation.tipPopup.setup(constellation.popupListener);
 		}
-		constellation.tipPopup.setText(text);
+		constellation.tipPopup.setPrefix(text);
 		// background arrow follows the column of the tapped cell
 		int background = R.drawable.pop_bg_center;
 		// This assumes three cells per row: positions 0, 3 and 6 get the left arrow, 2, 5 and 8
@@ -47,14 +47,14 @@ public class ActivityConstellation extends BaseAdActivity {
 		} else if ((position - 2) % 3 == 0) {
 			background = R.drawable.pop_bg_right;
 		}
-		// When the grid has to scroll first, PopupShowRunnable shows the popup after 100 ms
+		// When the grid has to scroll first, ConstellationScrollRunnable shows the popup after 100 ms
 		// instead of at once.
 		if (selection > 0) {
 			constellation.gridView.setSelection(selection);
-			new Handler().postDelayed(new PopupShowRunnable(constellation, background, view), 100L);
+			new Handler().postDelayed(new ConstellationScrollRunnable(constellation, background, view), 100L);
 		} else {
-			constellation.tipPopup.setBackground(background);
-			constellation.tipPopup.showAt(view);
+			constellation.tipPopup.setContentBackground(background);
+			constellation.tipPopup.show(view);
 		}
 	}
 

@@ -34,10 +34,10 @@ public class ActivityConstellationResult extends BaseAdActivity {
 		String name = activity.topic.substring(0, 2);
 		if (activity.popup == null) {
 			activity.popup = new ConstellationPopup(activity.context);
-			activity.popup.setOnItemClickListener(activity.popupClickListener);
+			activity.popup.setup(activity.popupClickListener);
 		}
-		activity.popup.setCurrent(name);
-		activity.popup.setBackground(R.drawable.pop_bg_center);
+		activity.popup.setPrefix(name);
+		activity.popup.setContentBackground(R.drawable.pop_bg_center);
 		activity.popup.show(anchor);
 	}
 
@@ -75,8 +75,8 @@ public class ActivityConstellationResult extends BaseAdActivity {
 		pageName="CONSTELLATION";
 		initTitleBar(R.string.function_constellation);
 		constellationView=(TextView) findViewById(R.id.tvConstellation);
-		bindClickView(R.id.tvBack,backClickListener);
-		titleView=bindClickView(R.id.tvTitle, titleClickListener2);
+		findTextViewByClick(R.id.tvBack,backClickListener);
+		titleView=findTextViewByClick(R.id.tvTitle, titleClickListener2);
 		resultView=findTextView(R.id.tvResult);
 		// Any exception while reading the extras shows an error toast and closes the page. This
 		// includes a missing extras bundle, where getExtras() returns null.
@@ -90,7 +90,7 @@ public class ActivityConstellationResult extends BaseAdActivity {
 			showResult(key,null);
 			shareView.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
-			toastResOnUiThread(R.string.err_post_param);
+			showToastOnUiThread(R.string.err_post_param);
 			finish();
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.IxreVia.Common.ActivityLauncher;
+import com.IxreVia.Common.ActivityStarter;
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.View.BaseAdActivity;
 import com.IxreVia.View.Widget.TextGridBuilder;
@@ -76,7 +76,7 @@ public class ActivityDream extends BaseAdActivity {
 			bundle.putString("dream", dream.dreamText);
 			bundle.putString("result", dream.resultText);
 			bundle.putInt("type", type);
-			ActivityLauncher.start(dream, ActivityDreamResult.class, bundle);
+			ActivityStarter.startActivityWithBundle(dream, ActivityDreamResult.class, bundle);
 		} else {
 			OtherHelp.showToast(dream.context,
 					dream.getResources().getString(R.string.dream_not_found) + ":" + dream.dreamText);
@@ -90,7 +90,7 @@ public class ActivityDream extends BaseAdActivity {
 	static void showSearchPopup(ActivityDream dream) {
 		if (dream.resultPopup == null) {
 			dream.resultPopup = new DreamPopup(dream);
-			dream.resultPopup.setOnItemClickListener(dream.popupItemListener);
+			dream.resultPopup.setItemClickListener(dream.popupItemListener);
 		}
 		ArrayList items = dream.userManager.searchDreams(dream.query);
 		dream.resultPopup.setItems(items);

@@ -133,7 +133,7 @@ public class ActivityEditWeibo extends BaseActivity {
 		String content=getIntent().getStringExtra("content");
 
 		// 绑定隐藏图片按钮
-		hideView = bindClickView(R.id.tvHide, hideClickListener);
+		hideView = findTextViewByClick(R.id.tvHide, hideClickListener);
 
 		contentInput = (EditText) findViewById(R.id.etContent);
 		// The watcher is attached before setText, so the prefilled content below also passes
@@ -151,9 +151,9 @@ public class ActivityEditWeibo extends BaseActivity {
 		shortcutImage = (ImageView) findViewById(R.id.imgShortcut);
 		shortcutImage.setOnClickListener(shortcutClickListener);
 
-		shortcutImage.setImageBitmap(shareHelper.getShortcutBitmap());
+		shortcutImage.setImageBitmap(shareHelper.getShareBitmap());
 		// The API object is built with the token held by ActivityRouter.
-		weiboApi = new a(shareHelper.getWeiboToken());
+		weiboApi = new a(shareHelper.getAccessToken());
 	}
 	
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.IxreVia.Common.ActivityLauncher;
+import com.IxreVia.Common.ActivityStarter;
 import com.IxreVia.View.BaseAdActivity;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ActivityJob extends BaseAdActivity {
 		bundle.putStringArray("KEY_RESULT", result);
 		bundle.putInt("TITLE", titleRes);
 		bundle.putString("KEY_TOPIC", topic);
-		ActivityLauncher.start(job, ActivityJobResult.class, bundle);
+		ActivityStarter.startActivityWithBundle(job, ActivityJobResult.class, bundle);
 	}
 	
 	@Override
@@ -73,8 +73,8 @@ public class ActivityJob extends BaseAdActivity {
 		initTitleBar(0);
 		View startButton=findViewById(R.id.tvStart);
 		startButton.setOnClickListener(startClickListener);
-		jobView=bindClickView(R.id.tvJob, jobClickListener);
-		loveView=bindClickView(R.id.tvLove, loveClickListener);
+		jobView=findTextViewByClick(R.id.tvJob, jobClickListener);
+		loveView=findTextViewByClick(R.id.tvLove, loveClickListener);
 		noteView = findTextView(R.id.tvNote);
 		LinearLayout layoutChoose =  (LinearLayout) findViewById(R.id.rlBloodA);
 		bindBloodButtons(layoutChoose,bloodAClickListener,bloodAList);

@@ -53,7 +53,7 @@ public class ActivityJobResult extends BaseAdActivity {
 			jobMatchView.setText(topic);
 			weiboText = getString(R.string.share_content, "血型职场",topic) +result[1];
 			}else{
-				OtherHelp.showToastRes(context, R.string.fail);
+				OtherHelp.showToast(context, R.string.fail);
 			}
 		}else{
 			loveLayout.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class ActivityJobResult extends BaseAdActivity {
 			
 			weiboText = getString(R.string.share_content, "血型婚恋",topic) +result[1]+"分"+result[2]+" "+result[0];
 			}else{
-				OtherHelp.showToastRes(context, R.string.fail);
+				OtherHelp.showToast(context, R.string.fail);
 			}
 		}
 		// The share button is shown even when the result is null.

@@ -20,8 +20,8 @@ public class ActivityRecommend extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		pageName="RECOMMEND";
 		setContentView(R.layout.activity_recommend);
-		bindClickView(R.id.tvBack, backClickListener).setVisibility(View.VISIBLE);
-		bindRecommendTitle();
+		findTextViewByClick(R.id.tvBack, backClickListener).setVisibility(View.VISIBLE);
+		initRecommendTitle();
 		// These are static settings and stay in effect for every exchange view created later in
 		// the process. They are set before the view manager is built.
 		ExchangeConstants.full_screen = false;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.View.BaseAdActivity;
-import com.IxreVia.model.TestItem;
+import com.IxreVia.weather.model.TestItem;
 
 public class ActivityTest extends BaseAdActivity {
 	private RadioButton optionB;
@@ -104,8 +104,8 @@ public class ActivityTest extends BaseAdActivity {
 		initTitleBar(R.string.function_test);
 		this.subjectView = findTextView(R.id.tvSubject);
 		this.questionView = findTextView(R.id.tvQuestion);
-		bindClickView(R.id.tvStart, startClickListener);
-		bindClickView(R.id.tvNew, newClickListener);
+		findTextViewByClick(R.id.tvStart, startClickListener);
+		findTextViewByClick(R.id.tvNew, newClickListener);
 
 		this.scrollView = (ScrollView) findViewById(R.id.svTest);
 

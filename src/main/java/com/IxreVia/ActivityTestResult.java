@@ -25,7 +25,7 @@ public class ActivityTestResult extends BaseAdActivity {
 			setContentView(R.layout.activity_test_result);
 			initTitleBar(R.string.test_result);
 			String topic=extras.getString("KEY_FUNCTION");
-			bindClickView(R.id.tvStart, startClickListener);
+			findTextViewByClick(R.id.tvStart, startClickListener);
 			selectView=findTextView(R.id.tvSelect);
 			headView=findTextView(R.id.tvHead);
 			contentView=findTextView(R.id.tvContent);

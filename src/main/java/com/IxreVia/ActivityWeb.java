@@ -67,7 +67,7 @@ public class ActivityWeb extends BaseActivity {
 					initTitleBar(title);
 					// Only the lottery page gets the extra tvQuery button.
 					if (title == R.string.function_lottery_query) {
-						bindTextView(R.id.tvQuery, R.string.function_lottery, new WebOpenCaiPiaoListener(this)).setVisibility(View.VISIBLE);
+						findTextViewById(R.id.tvQuery, R.string.function_lottery, new WebOpenCaiPiaoListener(this)).setVisibility(View.VISIBLE);
 					}
 				} else {
 					initTitleBar(0);

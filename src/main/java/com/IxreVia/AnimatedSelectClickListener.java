@@ -14,8 +14,8 @@ final class AnimatedSelectClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		// The tapped view fades out and is then handed to animateView along with the activity.
+		// The tapped view fades out and is then handed to showBirthdayPicker along with the activity.
 		paramView.startAnimation(activity.fadeOutAnim);
-		ActivityBodyEmotion.animateView(activity, paramView);
+		ActivityBodyEmotion.showBirthdayPicker(activity, paramView);
 	}
 }

@@ -14,8 +14,8 @@ final class AnimatedShowClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		// The tapped view fades out and is then handed to animateShowView along with the activity.
+		// The tapped view fades out and is then handed to showSpecifiedDatePicker along with the activity.
 		paramView.startAnimation(activity.fadeOutAnim);
-		ActivityBodyEmotion.animateShowView(activity, paramView);
+		ActivityBodyEmotion.showSpecifiedDatePicker(activity, paramView);
 	}
 }

@@ -14,6 +14,6 @@ final class AutoRefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        host.autoRefresh();
+        IxreVia.resetExitPressed(host);
     }
 }

@@ -3,7 +3,7 @@ package com.IxreVia;
 import android.view.View;
 import android.widget.TextView;
 
-import com.IxreVia.model.Bounds;
+import com.IxreVia.weather.model.Bounds;
 
 final class BirthdaySelectListener implements com.IxreVia.View.picker.DateSelectListener
 {

@@ -29,7 +29,7 @@ final class BloodItemClickListener implements android.view.View.OnClickListener 
             String s1 = blood.getString(R.string.share_content, new Object[] {
                     blood.getString(R.string.function_blood), s
             });
-            blood.openResult(as[0], as[1], R.string.blood_result, s1);
+            ActivityBlood.openResult(blood, as[0], as[1], R.string.blood_result, s1);
             return;
         } else {
             OtherHelp.showToast(blood.context, R.string.blood_fail);

@@ -3,7 +3,7 @@ package com.IxreVia;
 import android.view.View;
 
 import com.IxreVia.Common.OtherHelp;
-import com.IxreVia.View.popup.FortunePopup;
+import com.IxreVia.View.picker.FortunePopup;
 
 /**
  * Shows the fortune popup for the clicked zodiac name.

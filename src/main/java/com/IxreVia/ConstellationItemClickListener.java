@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.IxreVia.Common.OtherHelp;
-import com.IxreVia.model.TextSpan;
+import com.IxreVia.weather.model.TextSpan;
 
 final class ConstellationItemClickListener implements AdapterView.OnItemClickListener {
 	final ActivityConstellation activity;
@@ -21,7 +21,7 @@ final class ConstellationItemClickListener implements AdapterView.OnItemClickLis
 			if (200 - (this.activity.gridView.getHeight() - bottom) <= 0) {
 				position = 0;
 			}
-			view.startAnimation(this.activity.clickAnim);
+			view.startAnimation(this.activity.fadeOutAnim);
 			this.activity.selectedInfo = ((TextSpan) view.getTag());
 			if (this.activity.selectedInfo != null) {
 				String name = this.activity.selectedInfo.text;
@@ -41,9 +41,9 @@ final class ConstellationItemClickListener implements AdapterView.OnItemClickLis
 					index++;
 				}
 				if (index != -1) {
-					ActivityConstellation.showTopics(this.activity, index, view, position);
+					ActivityConstellation.showPopup(this.activity, index, view, position);
 				} else {
-					OtherHelp.toast(this.activity.context, this.activity.getResources().getString(R.string.constellation_fail));
+					OtherHelp.showToast(this.activity.context, this.activity.getResources().getString(R.string.constellation_fail));
 				}
 			}
 		}

@@ -10,7 +10,7 @@ final class ConstellationResultClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// Delegates every click to onViewClick with the clicked view.
-		ActivityConstellationResult.onViewClick(this.activity, v);
+		// Delegates every click to showTopicPopup with the clicked view.
+		ActivityConstellationResult.showTopicPopup(this.activity, v);
 	}
 }

@@ -11,10 +11,10 @@ final class ConstellationResultTagClickListener implements View.OnClickListener 
 
 	public final void onClick(View v) {
 		// The popup is hidden even when v is null. The tag holds the topic to load.
-		this.activity.popup.hidePopup();
+		this.activity.popup.dismiss();
 		if (v != null) {
 			String tag = (String) v.getTag();
-			ActivityConstellationResult.loadTopic(this.activity, tag, v);
+			ActivityConstellationResult.selectResult(this.activity, tag, v);
 		}
 	}
 }

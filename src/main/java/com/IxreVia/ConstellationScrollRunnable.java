@@ -14,8 +14,8 @@ final class ConstellationScrollRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// The position must be set before showFrom so that the popup uses it.
-		this.activity.tipPopup.setPosition(this.position);
-		this.activity.tipPopup.showFrom(this.view);
+		// The background must be set before show so that the popup uses it.
+		this.activity.tipPopup.setContentBackground(this.position);
+		this.activity.tipPopup.show(this.view);
 	}
 }

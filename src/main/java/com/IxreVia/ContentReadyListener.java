@@ -1,11 +1,11 @@
 package com.IxreVia;
 
-import com.IxreVia.View.Widget.FinishListener;
+import com.IxreVia.View.Widget.GuideFinishListener;
 
 /**
  * Swaps in the pager once the guide finishes.
  */
-final class ContentReadyListener implements FinishListener {
+final class ContentReadyListener implements GuideFinishListener {
     final IxreVia host;
 
     ContentReadyListener(IxreVia ixreVia) {

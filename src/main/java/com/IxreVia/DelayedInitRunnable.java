@@ -1,7 +1,7 @@
 package com.IxreVia;
 
 /**
- * Runs host.initContext when posted, on whatever thread runs it.
+ * Runs IxreVia.initView when posted, on whatever thread runs it.
  */
 final class DelayedInitRunnable implements Runnable {
     final IxreVia host;
@@ -12,6 +12,6 @@ final class DelayedInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        host.initContext();
+        IxreVia.initView(host);
     }
 }

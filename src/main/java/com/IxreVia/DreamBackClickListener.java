@@ -11,7 +11,7 @@ final class DreamBackClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Animates the clicked view, then reloads the hot dream list.
-		v.startAnimation(this.activity.clickAnim);
+		v.startAnimation(this.activity.fadeOutAnim);
 		this.activity.loadHotDreams();
 	}
 }

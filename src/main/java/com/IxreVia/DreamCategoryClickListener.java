@@ -10,11 +10,11 @@ final class DreamCategoryClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		v.startAnimation(this.activity.clickAnim);
+		v.startAnimation(this.activity.fadeOutAnim);
 		this.activity.query = ((String) v.getTag());
 		// query is updated on every click, but the category is shown only while no result popup is
 		// open.
-		if ((this.activity.resultPopup == null) || (!this.activity.resultPopup.isPopupShowing()))
-			ActivityDream.showCategory(this.activity);
+		if ((this.activity.resultPopup == null) || (!this.activity.resultPopup.isShowing()))
+			ActivityDream.showSearchPopup(this.activity);
 	}
 }

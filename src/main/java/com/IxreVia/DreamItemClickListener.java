@@ -14,10 +14,10 @@ final class DreamItemClickListener implements AdapterView.OnItemClickListener {
 		// The row's tag is the dream text. An open popup is hidden before the new result, looked
 		// up with mode 1, is shown.
 		this.activity.dreamText = ((String) view.getTag());
-		if ((this.activity.resultPopup != null) && (this.activity.resultPopup.isPopupShowing())) {
-			this.activity.resultPopup.hidePopup();
+		if ((this.activity.resultPopup != null) && (this.activity.resultPopup.isShowing())) {
+			this.activity.resultPopup.dismiss();
 		}
 		this.activity.resultText = this.activity.userManager.getDreamResult(this.activity.dreamText, 1);
-		ActivityDream.showResult(this.activity, 1);
+		ActivityDream.openResult(this.activity, 1);
 	}
 }

@@ -10,9 +10,9 @@ final class DreamResultClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// Looks up the current input with mode 1 and shows it. Empty input is not checked here.
-		this.activity.dreamText = ActivityDreamResult.getInputText(this.activity);
+		// Looks up a random dream from the pool with mode 1 and shows it.
+		this.activity.dreamText = ActivityDreamResult.randomDream(this.activity);
 		this.activity.resultText = this.activity.userManager.getDreamResult(this.activity.dreamText, 1);
-		ActivityDreamResult.showResult(this.activity);
+		ActivityDreamResult.showSentenceResult(this.activity);
 	}
 }

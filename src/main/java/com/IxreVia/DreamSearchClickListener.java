@@ -17,10 +17,10 @@ final class DreamSearchClickListener implements View.OnClickListener {
 		// Empty input only shows a toast, and no lookup runs. This lookup passes 0, while the tag,
 		// list and result-screen lookups pass 1.
 		if (TextUtils.isEmpty(this.activity.dreamText)) {
-			OtherHelp.toastRes(this.activity.context, R.string.dream_not_input);
+			OtherHelp.showToast(this.activity.context, R.string.dream_not_input);
 		} else {
 			this.activity.resultText = this.activity.userManager.getDreamResult(this.activity.dreamText, 0);
-			ActivityDream.showResult(this.activity, 0);
+			ActivityDream.openResult(this.activity, 0);
 		}
 	}
 }

@@ -35,11 +35,11 @@ final class DreamTagClickListener implements View.OnClickListener {
 					}
 				}
 			// An open result popup is hidden before the new result is shown.
-			if ((this.activity.resultPopup != null) && (this.activity.resultPopup.isPopupShowing())) {
-				this.activity.resultPopup.hidePopup();
+			if ((this.activity.resultPopup != null) && (this.activity.resultPopup.isShowing())) {
+				this.activity.resultPopup.dismiss();
 			}
 			this.activity.resultText = this.activity.userManager.getDreamResult(this.activity.dreamText, 1);
-			ActivityDream.showResult(this.activity, 1);
+			ActivityDream.openResult(this.activity, 1);
 		}
 	}
 }

@@ -14,10 +14,10 @@ final class EditWeiboPicToggleListener implements View.OnClickListener {
 		// visibility to decide whether to attach the picture.
 		if (this.activity.shortcutImage.getVisibility() == View.VISIBLE) {
 			this.activity.hideView.setText(R.string.weibo_show_pic);
-			ActivityEditWeibo.hidePic(this.activity.shortcutImage);
+			ActivityEditWeibo.hideView(this.activity.shortcutImage);
 		} else {
 			this.activity.hideView.setText(R.string.weibo_hide_pic);
-			ActivityEditWeibo.showPic(this.activity.shortcutImage);
+			ActivityEditWeibo.showView(this.activity.shortcutImage);
 		}
 	}
 }

@@ -15,10 +15,10 @@ final class EmotionOptionOneListener implements View.OnClickListener
 	public final void onClick(View paramView)
 	{
 		paramView.startAnimation(activity.fadeOutAnim);
-		ActivityBodyEmotion.showMain(activity);
+		ActivityBodyEmotion.resetButtonBackgrounds(activity);
 		// The other two buttons go back to the common background only when the curve accepts the
 		// sinew selection.
-		if (activity.curveView.selectSinew())
+		if (activity.curveView.toggleBody())
 		{
 			activity.emotionButton.setBackgroundResource(R.drawable.bg_common);
 			activity.intelligenceButton.setBackgroundResource(R.drawable.bg_common);

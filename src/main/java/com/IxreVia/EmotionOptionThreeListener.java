@@ -15,10 +15,10 @@ final class EmotionOptionThreeListener implements View.OnClickListener
 	public final void onClick(View paramView)
 	{
 		paramView.startAnimation(activity.fadeOutAnim);
-		ActivityBodyEmotion.showMain(activity);
+		ActivityBodyEmotion.resetButtonBackgrounds(activity);
 		// The other two buttons go back to the common background only when the curve accepts the
 		// intelligence selection.
-		if(activity.curveView.selectIntelligence())
+		if(activity.curveView.toggleWisdom())
 		{
 			activity.sinewButton.setBackgroundResource(R.drawable.bg_common);
 			activity.emotionButton.setBackgroundResource(R.drawable.bg_common);

@@ -15,10 +15,10 @@ final class EmotionOptionTwoListener implements View.OnClickListener
 	public final void onClick(View paramView)
 	{
 		paramView.startAnimation(activity.fadeOutAnim);
-		ActivityBodyEmotion.showMain(activity);
+		ActivityBodyEmotion.resetButtonBackgrounds(activity);
 		// The other two buttons go back to the common background only when the curve accepts the
 		// emotion selection.
-		if(activity.curveView.selectEmotion())
+		if(activity.curveView.toggleEmotion())
 		{
 			activity.sinewButton.setBackgroundResource(R.drawable.bg_common);
 			activity.intelligenceButton.setBackgroundResource(R.drawable.bg_common);

@@ -1,11 +1,11 @@
 package com.IxreVia;
 
-import com.IxreVia.View.Widget.ScoreSelectListener;
+import com.IxreVia.View.Widget.StringQuadCallback;
 
 /**
  * Writes the picked scores and date into one of two score rows.
  */
-final class EmotionResultListener implements ScoreSelectListener {
+final class EmotionResultListener implements StringQuadCallback {
     final ActivityBodyEmotion emotion;
 
     EmotionResultListener(ActivityBodyEmotion activitybodyemotion) {

@@ -19,7 +19,7 @@ final class InitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        IxreVia.log("initContext");
+        com.IxreVia.Common.OtherHelp.log("initContext");
         host.dataSource = DataQuery.getInstance();
         host.weatherData = WeatherManager2.getInstance();
         // The listener is set before refreshWeather so the first result is delivered to it.
@@ -29,11 +29,11 @@ final class InitRunnable implements Runnable {
         LunarCalendar lunarcalendar = new LunarCalendar();
         String s = lunarcalendar.getDateKey();
         Log.d("debug", lunarcalendar.describe());
-        // The advice lookup uses the lunar date key and the day value. The UI step reads element 0
+        // The advice lookup uses the lunar date key and the day index. The UI step reads element 0
         // of the result.
-        String as[] = host.dataSource.getAdvices(s, lunarcalendar.getDayValue());
-        // Date line is the lunar text, one space, then the parsed current date-time.
-        String s1 = (new StringBuilder(String.valueOf(lunarcalendar.getLunarText()))).append(" ").append(DateHelper.parseDate(DateHelper.getCurrentDateTime(), "")).toString();
+        String as[] = host.dataSource.getAdvices(s, lunarcalendar.getDayIndex());
+        // Date line is the lunar text, one space, then today's weekday name.
+        String s1 = (new StringBuilder(String.valueOf(lunarcalendar.getLunarText()))).append(" ").append(DateHelper.getWeekdayName(DateHelper.getCurrentDateTime(), "")).toString();
         // These first-page setters run on this thread; only the date and advice text go through
         // runOnUiThread.
         host.firstPage.setCityStore(host.weatherInfo);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.IxreVia.Common.OnShakeListener;
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.Common.ShakeDetector;
 import com.IxreVia.View.BaseActivity;
@@ -116,7 +115,7 @@ public class IxreVia extends BaseActivity {
 	}
 
 	/** 摇动传感器回调 */
-	private OnShakeListener shakeCallback = new ShakeListener(this);
+	private com.IxreVia.Common.ShakeListener shakeCallback = new ShakeListener(this);
 
 	/** 初始化界面，首次运行时显示引导页 */
 	static void initView(final IxreVia activity) {
@@ -126,7 +125,7 @@ public class IxreVia extends BaseActivity {
 		// so leaving mid-guide never shows the guide again.
 		if (activity.prefs.getBoolean("RunFirstTime", true)) {
 			activity.guidePage = new GuidePageView(activity.context);
-			activity.guidePage.setFinishListener(activity.guidePageListener);
+			activity.guidePage.setPageListener(activity.guidePageListener);
 			activity.setContentView(activity.guidePage);
 			activity.prefs.edit().putBoolean("RunFirstTime", false).commit();
 		} else {
@@ -147,7 +146,7 @@ public class IxreVia extends BaseActivity {
 			this.finish();
 		} else {
 			exitPressed = true;
-			OtherHelp.toast(this, "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f");
+			OtherHelp.showToast(this, "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f");
 			new Timer().schedule(new AutoRefreshTask(this), 2000);
 		}
 	}
@@ -169,8 +168,8 @@ public class IxreVia extends BaseActivity {
 		secondPage = new FunctionView(context);
 		secondPage.setWeatherClickListener(pageClickListener);
 		final PagePairAdapter pagers = new PagePairAdapter();
-		pagers.addPage(firstPage);
-		pagers.addPage(secondPage);
+		pagers.setSecondPage(firstPage);
+		pagers.setFirstPage(secondPage);
 		pager.setOnPageChangeListener(pageChangeListener);
 		pager.setAdapter(pagers);
 		final Runnable initRunnable = new InitRunnable(this);

@@ -41,6 +41,6 @@ final class JobQueryClickListener implements View.OnClickListener {
             // Each name gets its own prefix literal here, unlike the job branch.
             s = (new StringBuilder("\u7537")).append(job.jobName).append("\u4E0E").append('\u5973').append(job.loveName).toString();
         }
-        job.openResult(as, job.titleRes, s);
+        ActivityJob.openResult(job, as, job.titleRes, s);
     }
 }

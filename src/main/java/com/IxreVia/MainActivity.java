@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
-import com.IxreVia.Common.OnShakeListener;
+import com.IxreVia.Common.ShakeListener;
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.Common.ShakeDetector;
 import com.IxreVia.View.BaseActivity;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
 			finish();
 		} else {
 			exitPressed = true;
-			OtherHelp.toast(this, "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f");
+			OtherHelp.showToast(this, "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f");
 			// Two presses within 2000 ms exit the app. MainRefreshTask runs on a Timer thread.
 			new Timer().schedule(new MainRefreshTask(this), 2000);
 		}
@@ -107,6 +107,8 @@ public class MainActivity extends BaseActivity {
 		weatherView.setWeatherClickListener(clickListener);
 
 		sliderView = new WeatherMainView(this);
+		sliderView.setCityStore(sessionManager);
+		sliderView.setWeatherStore(settingsManager);
 
 		rootLayout = new RelativeLayout(this);
 		// 友盟更新检测
@@ -140,7 +142,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	private OnShakeListener shakeCallback = new MainShakeListener(this);
+	private ShakeListener shakeCallback = new MainShakeListener(this);
 
 	@Override
 	protected void onResume() {

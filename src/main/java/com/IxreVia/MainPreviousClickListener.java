@@ -18,6 +18,6 @@ final class MainPreviousClickListener implements android.view.View.OnClickListen
         activity.viewFlipper.setOutAnimation(activity.pushRightOutAnim);
         activity.viewFlipper.showPrevious();
         // Run after the flip so the slide position matches the page now shown.
-        activity.applyActiveSlidePosition();
+        MainActivity.switchIndicator(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.IxreVia;
 import java.util.TimerTask;
 
 /**
- * Timer task; onRefreshMainContent runs on the Timer thread.
+ * Timer task; resetExitPressed runs on the Timer thread.
  */
 final class MainRefreshTask extends TimerTask {
     final MainActivity activity;
@@ -14,6 +14,6 @@ final class MainRefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        activity.onRefreshMainContent();
+        MainActivity.resetExitPressed(activity);
     }
 }

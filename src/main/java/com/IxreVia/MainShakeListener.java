@@ -5,7 +5,7 @@ import com.IxreVia.Common.OtherHelp;
 import java.util.Timer;
 
 /**
- * Shake refreshes the slider, with a 200 ms cooldown against repeats.
+ * Shake switches the slider's city, with a 200 ms cooldown against repeats.
  */
 final class MainShakeListener implements com.IxreVia.Common.ShakeListener {
     final MainActivity activity;
@@ -20,7 +20,7 @@ final class MainShakeListener implements com.IxreVia.Common.ShakeListener {
         // refreshFlag true blocks further refreshes until the cooldown task clears it.
         if (!activity.refreshFlag) {
             activity.refreshFlag = true;
-            activity.sliderView.onShake();
+            activity.sliderView.switchCity();
             (new Timer()).schedule(new MainShakeCooldownTask(this), 200L);
             return;
         } else {

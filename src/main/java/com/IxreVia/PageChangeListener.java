@@ -3,7 +3,7 @@ package com.IxreVia;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the bottom indicator and title in step with the pager while it scrolls.
+ * Keeps the bottom indicator and shake detection in step with the pager while it scrolls.
  */
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
     final IxreVia host;
@@ -18,22 +18,22 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrolled(int i, float f, int j) {
-        // Past half an offset, page 0 marks indicator 0 (otherwise 1); page 1 is the reverse.
-        // Example: position 0 at offset 0.7 gives 0.
+        // The indicator marks the page that shows more than half. Example: position 0 at
+        // offset 0.7 gives 1.
         if (i == 0) {
             if (f > 0.5D)
-                host.slideBottom.setCurrent(0);
+                host.slideBottom.setSelection(1);
             else
-                host.slideBottom.setCurrent(1);
+                host.slideBottom.setSelection(0);
         } else if (i == 1) {
-            IxreVia.log((new StringBuilder("onPageScrolled=")).append(i).toString());
+            com.IxreVia.Common.OtherHelp.log((new StringBuilder("onPageScrolled=")).append(i).toString());
             if (f > 0.5D)
-                host.slideBottom.setCurrent(1);
+                host.slideBottom.setSelection(0);
             else
-                host.slideBottom.setCurrent(0);
+                host.slideBottom.setSelection(1);
         }
         // Called on every scroll callback, not only when the page settles.
-        host.updateTitleForPage(false);
+        IxreVia.requestShake(host, false);
     }
 
     @Override

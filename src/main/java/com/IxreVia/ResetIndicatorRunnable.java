@@ -12,6 +12,6 @@ final class ResetIndicatorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        host.slideBottom.setCurrent(0);
+        host.slideBottom.setSelection(0);
     }
 }

@@ -26,7 +26,7 @@ final class ShenxiaoQueryListener implements android.view.View.OnClickListener {
                 String s2 = blood.getString(R.string.share_content, new Object[] {
                         "\u751F\u8096\u67E5\u8BE2", blood.pendingTopic
                 });
-                blood.openResult(blood.pendingTopic, s1, R.string.shenxiao_result, s2);
+                ActivityBlood.openResult(blood, blood.pendingTopic, s1, R.string.shenxiao_result, s2);
             } else {
                 OtherHelp.showToast(blood.context, blood.getResources().getString(
                     R.string.constellation_fail));

@@ -16,6 +16,6 @@ final class ShenxiaoTabListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         blood.shenXiaoButton.setBackgroundResource(R.drawable.txthover_write);
         blood.bloodButton.setBackgroundResource(R.drawable.btn2_on);
-        blood.showBlood();
+        ActivityBlood.showBlood(blood);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.Common.DateHelper;
-import com.IxreVia.model.Bounds;
+import com.IxreVia.weather.model.Bounds;
 
 final class SubmitDateClickListener implements View.OnClickListener
 {
@@ -34,15 +34,15 @@ final class SubmitDateClickListener implements View.OnClickListener
 			activity.specifiedDate = date;
 			activity.specifiedDateView.setText(date);
 			// The share text and date label are updated even if the date is rejected. The curve is
-			// only redrawn when isValidDate accepts it.
-			if (ActivityBodyEmotion.isValidDate(activity, date))
+			// only redrawn when computeDays accepts it.
+			if (ActivityBodyEmotion.computeDays(activity, date))
 			{
 				int result[] = {activity.birthdayDays, activity.visitorDays};
 				// show curve
 				activity.showCurve();
-				// reset curve
-				ActivityBodyEmotion.resetCurve(activity);
-				activity.curveView.loadDays(result);
+				// show the score views for the current mode
+				ActivityBodyEmotion.updateScoreVisibility(activity);
+				activity.curveView.setDates(result);
 				// re-draw view
 				activity.curveView.invalidate();
 				return;

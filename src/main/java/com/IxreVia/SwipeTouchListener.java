@@ -16,15 +16,15 @@ final class SwipeTouchListener implements android.view.View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
         switch (motionevent.getAction()) {
-            // Case 0 is ACTION_DOWN: start the slider touch and record the x position.
+            // Case 0 is ACTION_DOWN: close the slider's panels and record the x position.
             case 0:
-                activity.sliderView.onTouchDown();
+                activity.sliderView.hidePanels();
                 activity.downX = (int) motionevent.getX();
                 break;
             // Case 1 is ACTION_UP. Example: down at 300 and up at 450 gives 150, so the previous
             // page shows; up at 200 gives -100, so nothing flips.
             case 1:
-                MainActivity.log("OnTouchListener up");
+                com.IxreVia.Common.OtherHelp.log("OnTouchListener up");
                 // Horizontal swipe of more than 120px flips the page
                 int i = (int) motionevent.getX() - activity.downX;
                 // A move of exactly 120px either way does not flip.
@@ -32,12 +32,12 @@ final class SwipeTouchListener implements android.view.View.OnTouchListener {
                     activity.viewFlipper.setInAnimation(activity.pushRightInAnim);
                     activity.viewFlipper.setOutAnimation(activity.pushRightOutAnim);
                     activity.viewFlipper.showPrevious();
-                    activity.applyActiveSlidePosition();
+                    MainActivity.switchIndicator(activity);
                 } else if(i < -120) {
                     activity.viewFlipper.setInAnimation(activity.pushLeftInAnim);
                     activity.viewFlipper.setOutAnimation(activity.pushLeftOutAnim);
                     activity.viewFlipper.showNext();
-                    activity.applyActiveSlidePosition();
+                    MainActivity.switchIndicator(activity);
                 }
                 break;
         }

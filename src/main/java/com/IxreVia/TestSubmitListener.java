@@ -19,7 +19,7 @@ final class TestSubmitListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         // A null or empty result means no option was picked; a toast is shown and nothing opens.
         if (TextUtils.isEmpty(test.currentResult)) {
-            test.toastResOnUiThread(R.string.no_selection);
+            test.showToastOnUiThread(R.string.no_selection);
             return;
         } else {
             Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.IxreVia.View.picker.DateSelectListener;
-import com.IxreVia.model.Bounds;
+import com.IxreVia.weather.model.Bounds;
 
 final class TimeSelectListener implements DateSelectListener
 {
@@ -22,12 +22,12 @@ final class TimeSelectListener implements DateSelectListener
 		// without reloading the curve.
 		activity.specifiedDate = date;
 		((TextView) paramView).setText(date);
-		if (ActivityBodyEmotion.isValidDate(activity, activity.specifiedDate))
+		if (ActivityBodyEmotion.computeDays(activity, activity.specifiedDate))
 		{
 			int result[] = { activity.birthdayDays, activity.visitorDays };
 			// The picker's Bounds go with both day counts, so the curve reloads for the chosen
 			// date.
-			activity.curveView.loadDaysForDate(result, paramBounds);
+			activity.curveView.setDatesWithBase(result, paramBounds);
 			activity.curveView.invalidate();
 			return;
 		}

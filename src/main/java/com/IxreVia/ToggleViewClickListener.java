@@ -21,7 +21,7 @@ final class ToggleViewClickListener implements View.OnClickListener
 		else
 			i = 2;
 		// Both calls must get the same mode.
-		ActivityBodyEmotion.updateMode(activity, i);
+		ActivityBodyEmotion.savePerson(activity, i);
 		activity.setPersonMode(i);
 	}
 }

@@ -1,10 +1,10 @@
 package com.IxreVia;
 
 import com.IxreVia.View.Widget.WeatherMainView;
-import com.IxreVia.model.CurrentWeather;
-import com.IxreVia.model.ForecastInfo;
-import com.IxreVia.model.NewsItem;
-import com.IxreVia.model.WeatherInfo;
+import com.IxreVia.weather.model.CurrentWeather;
+import com.IxreVia.weather.model.ForecastInfo;
+import com.IxreVia.weather.model.NewsItem;
+import com.IxreVia.weather.model.WeatherInfo;
 
 /**
  * Carries one weather update to the first page on the UI thread.

@@ -15,7 +15,7 @@ final class ViewPagerSwitchListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View view) {
         host.pager.setCurrentItem(1, true);
-        host.slideBottom.setCurrent(1);
-        host.updateTitleForPage(true);
+        host.slideBottom.setSelection(1);
+        IxreVia.requestShake(host, true);
     }
 }

@@ -19,12 +19,12 @@ final class WebOpenClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		// Without a network, showQuery runs instead and this activity stays open.
+		// Without a network, showNoNetworkDialog runs instead and this activity stays open.
 		if (OtherHelp.isNetworkAvailable(activity.context))
 		{
 			Bundle bundle = new Bundle();
 			bundle.putString("URL", "http://wap.zhcw.com/");
-			bundle.putString("TITLE", "ZHONGCAIPIAO");
+			bundle.putInt("TITLE", R.string.function_lottery_query);
 			// activity.context is cast to Activity, so it must be one.
 			ActivityStarter.startActivityWithBundle((Activity) activity.context, ActivityWeb.class, bundle);
 			// This activity finishes right after starting the web activity.
@@ -32,7 +32,7 @@ final class WebOpenClickListener implements View.OnClickListener
 			return;
 		} else
 		{
-			ActivityCaiPiao.showQuery(activity);
+			ActivityCaiPiao.showNoNetworkDialog(activity);
 			return;
 		}
 	}

@@ -24,14 +24,14 @@ final class WebPageClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webview, String s) {
         super.onPageFinished(webview, s);
-        com.IxreVia.ActivityWeb.hideLayout(web.noteLayout);
+        com.IxreVia.ActivityWeb.hideView(web.noteLayout);
     }
 
     @Override
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
         super.onPageStarted(webview, s, bitmap);
         // The shown layout stays up until onPageFinished hides it.
-        com.IxreVia.ActivityWeb.showLayout(web.noteLayout);
+        com.IxreVia.ActivityWeb.showView(web.noteLayout);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class BaseRequestTask {
 	}
 
 	private void showError(Integer errorMsg) {
-		OtherHelp.showMessage(context, errorMsg.intValue());
+		OtherHelp.showToast(context, errorMsg.intValue());
 	}
 
 	private boolean isResponseJson() {

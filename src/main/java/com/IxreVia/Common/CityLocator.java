@@ -8,7 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.text.TextUtils;
 
-import com.IxreVia.net.HttpHelper;
+import com.IxreVia.weather.net.HttpHelper;
 
 import java.util.List;
 import java.util.Locale;

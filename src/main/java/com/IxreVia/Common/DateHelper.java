@@ -3,7 +3,7 @@ package com.IxreVia.Common;
 import android.text.TextUtils;
 import android.text.format.Time;
 
-import com.IxreVia.model.Bounds;
+import com.IxreVia.weather.model.Bounds;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

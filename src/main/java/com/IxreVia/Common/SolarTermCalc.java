@@ -64,12 +64,12 @@ public final class SolarTermCalc {
 		}
 		/**
 		 * 计算过程： D=[Y*0.2422+C]-[Y/4], C表示不同节气的各自的值，
-		 * [ ]表示取整，Y表示年份年数后两位数（闰年的小寒、大寒、立春、雨水先减一）。
+		 * [ ]表示取整，Y表示年份年数后两位数（闰年的小寒、大寒、立春、雨水在 [Y/4] 中先减一）。
 		 */
-		int result = (int) (SPECIFIC_C_TERM_VALUE_YEARS * 0.2422 + CFSubOffset)
+		int result = (int) (year % 100 * 0.2422 + CFSubOffset)
 				- SPECIFIC_C_TERM_VALUE_YEARS / 4;
-		// Example: 2024 with C = 3.87 and the leap decrement gives Y = 23. Then 23 × 0.2422 + 3.87
-		// = 9.44, truncated to 9, minus 23 / 4 = 5, gives 4. Listed years then move this by one
+		// Example: 2024 with C = 3.87: 24 × 0.2422 + 3.87 = 9.68, truncated to 9, minus 23 / 4 = 5
+		// (the leap decrement), gives 4. Listed years then move this by one
 		// day.
 		result += yearAdjustment(termMinusDayYears, year, term, -1);
 		result += yearAdjustment(termPlusDayYears, year, term, 1);

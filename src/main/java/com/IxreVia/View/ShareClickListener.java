@@ -17,7 +17,7 @@ final class ShareClickListener implements View.OnClickListener{
 	public final void onClick(View v) { 
 		// weiboText is read at click time, so setting it any time before the click is enough; it
 		// may still be null.
-		ActivityRouter.from(activity.context).startActivity(ActivityEditWeibo.class, activity.weiboText);
+		ActivityRouter.getInstance(activity.context).share(ActivityEditWeibo.class, activity.weiboText);
 	}
 
  

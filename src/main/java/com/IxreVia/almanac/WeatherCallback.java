@@ -1,9 +1,9 @@
 package com.IxreVia.almanac;
 
-import com.IxreVia.model.CurrentWeather;
-import com.IxreVia.model.ForecastInfo;
-import com.IxreVia.model.NewsItem;
-import com.IxreVia.model.WeatherInfo;
+import com.IxreVia.weather.model.CurrentWeather;
+import com.IxreVia.weather.model.ForecastInfo;
+import com.IxreVia.weather.model.NewsItem;
+import com.IxreVia.weather.model.WeatherInfo;
 
 /**
  * Called by WeatherManager2.refreshWeather after a successful cache read or fetch.

@@ -7,11 +7,11 @@ import com.IxreVia.Common.DateHelper;
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.db.SqlDatabase;
 import com.IxreVia.db.UserDb;
-import com.IxreVia.model.CurrentWeather;
-import com.IxreVia.model.ForecastInfo;
-import com.IxreVia.model.LocationRecord;
-import com.IxreVia.model.NewsItem;
-import com.IxreVia.model.WeatherInfo;
+import com.IxreVia.weather.model.CurrentWeather;
+import com.IxreVia.weather.model.ForecastInfo;
+import com.IxreVia.weather.model.LocationRecord;
+import com.IxreVia.weather.model.NewsItem;
+import com.IxreVia.weather.model.WeatherInfo;
 
 import java.util.List;
 

@@ -8,12 +8,12 @@ import com.IxreVia.Common.CityLocator;
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.Common.StorageHelper;
 import com.IxreVia.R;
-import com.IxreVia.model.CurrentWeather;
-import com.IxreVia.model.ForecastInfo;
-import com.IxreVia.model.LocationRecord;
-import com.IxreVia.model.NewsItem;
-import com.IxreVia.model.WeatherInfo;
-import com.IxreVia.net.HttpHelper;
+import com.IxreVia.weather.model.CurrentWeather;
+import com.IxreVia.weather.model.ForecastInfo;
+import com.IxreVia.weather.model.LocationRecord;
+import com.IxreVia.weather.model.NewsItem;
+import com.IxreVia.weather.model.WeatherInfo;
+import com.IxreVia.weather.net.HttpHelper;
 
 import java.util.ArrayList;
 

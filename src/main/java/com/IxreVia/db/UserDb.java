@@ -94,7 +94,7 @@ public final class UserDb {
 		
 		
 		// Reads the first row; with no row the version stays 0.
-		Cursor cursor = this.database.query("select iClientDbVersion from DbVersion;", null);
+		Cursor cursor = this.database.rawQuery("select iClientDbVersion from DbVersion;", null);
 		int version = 0;
 		if (cursor.moveToNext()) {
 			version = cursor.getInt(0);

@@ -95,7 +95,7 @@ public final class ActivityRouter
             bitmap.recycle();
             if (screenshot == null)
             {
-                OtherHelp.a(context, R.string.short_cut);
+                OtherHelp.showToast(context, R.string.short_cut);
             }
             else
             {
@@ -128,7 +128,7 @@ public final class ActivityRouter
                 }
                 else
                 {
-                    OtherHelp.a(context, R.string.save_file);
+                    OtherHelp.showToast(context, R.string.save_file);
                 }
                 // Recycled only after both the file save and the thumbnail have used it.
                 screenshot.recycle();
@@ -137,7 +137,7 @@ public final class ActivityRouter
         catch (Exception e)
         {
             // Any failure during capture or saving shows the same short_cut message.
-            OtherHelp.a(context, R.string.short_cut);
+            OtherHelp.showToast(context, R.string.short_cut);
         }
     }
     

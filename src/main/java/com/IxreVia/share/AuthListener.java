@@ -57,13 +57,13 @@ final class AuthListener implements g
     public final void a(k error)
     {
         // Both error kinds show the same bind_weibo message and nothing is shared.
-        OtherHelp.a(router.context, R.string.bind_weibo);
+        OtherHelp.showToast(router.context, R.string.bind_weibo);
     }
     
     @Override
     public final void a(l exception)
     {
-        OtherHelp.a(router.context, R.string.bind_weibo);
+        OtherHelp.showToast(router.context, R.string.bind_weibo);
     }
     
 }

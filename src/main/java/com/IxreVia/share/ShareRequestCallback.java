@@ -21,13 +21,13 @@ final class ShareRequestCallback implements g
     @Override
     public final void a()
     {
-        OtherHelp.a(router.context, "发送微博成功");
+        OtherHelp.showToast(router.context, "发送微博成功");
     }
     
     @Override
     public final void a(l exception)
     {
-        OtherHelp.a(router.context, exception.getMessage());
+        OtherHelp.showToast(router.context, exception.getMessage());
     }
     
 }

@@ -51,16 +51,16 @@ final class BodyCurveTouchListener implements View.OnTouchListener {
 			// coming to this listener; every other action returns false.
 			switch (motionevent.getAction()) {
 			case 0:// '\0'按下
-				curveView.density = motionevent.getX();
+				curveView.touchX = motionevent.getX();
 				flag = true;
 				break;
 
 			case 1:// '\001'松开
-				// The press X is held in curveView.density. A release within 20 px of it counts as
+				// The press X is held in curveView.touchX. A release within 20 px of it counts as
 				// a tap, and vertical movement is not checked.
 				float f1 = motionevent.getX();
 				// 按下后屏幕没移动，认为是点击
-				if (Math.abs(f1 - curveView.density) < 20) {
+				if (Math.abs(f1 - curveView.touchX) < 20) {
 					// 判断点击哪个点，pointX是预置的所有点的X坐标
 					if (f1 < curveView.pointX[0]) {
 						curveView.selectedPoint = 0;

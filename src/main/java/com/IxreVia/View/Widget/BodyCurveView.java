@@ -201,7 +201,7 @@ public class BodyCurveView extends View {
 			int index) {
 
 		// 起始序号，小于0的点没有数据
-		int startIndex = (index == 0) ? (index != selectedIndex ? -1 : 0) : (baseDate == null && (index == selectedIndex || selectedIndex != 0)) ? (index - 1) % cycle
+		int startIndex = (index == 0) ? (index != selectedIndex && baseDate == null ? -1 : 0) : (baseDate == null && (index == selectedIndex || selectedIndex != 0)) ? (index - 1) % cycle
 				: index % cycle;
 		// 角速度
 		// 速度快的对应的圆形周期也小
@@ -209,8 +209,8 @@ public class BodyCurveView extends View {
 		// 基数
 		double base = 50;
 
-		// startIndex is column 0's day within the cycle. Index 0 gives 0 for the main line and -1
-		// otherwise, so its data starts in column 1. With no base date and a non-zero main line,
+		// startIndex is column 0's day within the cycle. Index 0 gives 0 for the main line or with a
+		// base date, and -1 otherwise, so its data starts in column 1. With no base date and a non-zero main line,
 		// column 0 is the day before: index 30 with cycle 23 gives 29 % 23 = 6.
 		float lastX = 0;
 		float lastY = 0;
@@ -495,7 +495,8 @@ public class BodyCurveView extends View {
 			Bounds curDate = (baseDate != null) ? new Bounds(
 					baseDate) : DateHelper.getCurrentDateTime();
 
-			Bounds tmpDate = DateHelper.addDays(n, curDate);
+			// Without a base date column 0 is yesterday when selectedIndex is positive (as in onDraw).
+			Bounds tmpDate = DateHelper.addDays((baseDate == null && selectedIndex > 0) ? n - 1 : n, curDate);
 
 			String p4 = tmpDate.left + "-" + tmpDate.top + "-" + tmpDate.right;
 

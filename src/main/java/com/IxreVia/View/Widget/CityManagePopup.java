@@ -12,7 +12,7 @@ import com.IxreVia.Common.GlobalState;
 import com.IxreVia.R;
 import com.IxreVia.almanac.DataQuery;
 import com.IxreVia.View.adapter.ExpandableItemAdapter;
-import com.IxreVia.model.ItemListInfo;
+import com.IxreVia.weather.model.ItemListInfo;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public final class CityManagePopup {
         query.loadProvinces(g_as);
         for (int i = 0; i < g_as.size(); i++) {
             ItemListInfo province = (ItemListInfo) g_as.get(i);
-            query.loadAreasByProvince(province.name, province.items);
+            query.loadAreasByProvince(province.title, province.items);
         }
         // 装配省份、地市列表
         elva.setGroups(g_as);

@@ -1,7 +1,7 @@
 package com.IxreVia.View.Widget;
 
-import com.IxreVia.model.BaseItem;
-import com.IxreVia.model.NewsItem;
+import com.IxreVia.weather.model.BaseItem;
+import com.IxreVia.weather.model.NewsItem;
 
 /**
  * 城市选择结果监听器实现

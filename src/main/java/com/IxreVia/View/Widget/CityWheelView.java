@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.IxreVia.Common.GlobalState;
 import com.IxreVia.R;
-import com.IxreVia.model.NewsItem;
+import com.IxreVia.weather.model.NewsItem;
 
 import java.util.ArrayList;
 

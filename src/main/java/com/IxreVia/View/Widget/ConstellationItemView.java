@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.IxreVia.R;
-import com.IxreVia.model.TextSpan;
+import com.IxreVia.weather.model.TextSpan;
 
 /**
  * 星座项目视图

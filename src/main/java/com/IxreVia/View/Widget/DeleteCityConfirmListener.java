@@ -2,7 +2,7 @@ package com.IxreVia.View.Widget;
 
 import android.content.DialogInterface;
 
-import com.IxreVia.model.NewsItem;
+import com.IxreVia.weather.model.NewsItem;
 
 /**
  * 删除城市确认对话框监听器

@@ -1,6 +1,6 @@
 package com.IxreVia.View.Widget;
 
-import com.IxreVia.model.BaseItem;
+import com.IxreVia.weather.model.BaseItem;
 
 /**
  * 城市选择监听器接口

@@ -18,8 +18,8 @@ public class SlideBottomView extends LinearLayout {
 	 * -1 means no page is selected yet, so the first setSelection resets nothing.
 	 */
 	private int n = -1;
-	private int selectImg = R.drawable.page;
-	private int normalImg = R.drawable.pagenow;
+	private int selectImg = R.drawable.pagenow;
+	private int normalImg = R.drawable.page;
 
 	public SlideBottomView(Context c, AttributeSet attrs) {
 		super(c, attrs);

@@ -2,7 +2,7 @@ package com.IxreVia.View.Widget;
 
 import android.view.View;
 
-import com.IxreVia.model.BaseItem;
+import com.IxreVia.weather.model.BaseItem;
 
 /**
  * 城市项点击监听器

@@ -2,8 +2,8 @@ package com.IxreVia.View.Widget;
 
 import android.view.View;
 
-import com.IxreVia.model.BaseItem;
-import com.IxreVia.model.ItemListInfo;
+import com.IxreVia.weather.model.BaseItem;
+import com.IxreVia.weather.model.ItemListInfo;
 
 import java.util.Iterator;
 

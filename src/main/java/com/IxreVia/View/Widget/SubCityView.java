@@ -11,8 +11,8 @@ import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.R;
 import com.IxreVia.View.adapter.ExpandableItemAdapter;
 import com.IxreVia.almanac.DataQuery;
-import com.IxreVia.model.BaseItem;
-import com.IxreVia.model.ItemListInfo;
+import com.IxreVia.weather.model.BaseItem;
+import com.IxreVia.weather.model.ItemListInfo;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public final class SubCityView extends LinearLayout {
                     textview.setTag(arraylist.get(k));
                     textview.setGravity(Gravity.CENTER_VERTICAL);
                     // The row height is 44 dp converted to pixels.
-                    textview.setHeight(OtherHelp.dipToPx(context, 44F));
+                    textview.setHeight(OtherHelp.dpToPx(context, 44F));
                     textview.setOnClickListener(itemClickListener);
                     textview.setTextColor(0xff222222);
                     cityListLayout.addView(textview);

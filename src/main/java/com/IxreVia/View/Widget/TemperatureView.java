@@ -10,9 +10,9 @@ import com.IxreVia.Common.DateHelper;
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.Common.WeatherUtil;
 import com.IxreVia.R;
-import com.IxreVia.model.Bounds;
-import com.IxreVia.model.ForecastInfo;
-import com.IxreVia.model.NewsItem;
+import com.IxreVia.weather.model.Bounds;
+import com.IxreVia.weather.model.ForecastInfo;
+import com.IxreVia.weather.model.NewsItem;
 
 /**
  * Five-day weather strip. Each day column has a label, a weather text and an icon, and a
@@ -127,8 +127,9 @@ public final class TemperatureView extends LinearLayout {
 		if (daysUntilEndOfDay > 0) {
 			if (daysUntilEndOfDay <= 6) {
 
+				// Column i shows forecast day i - 1, so column 1 ("今日") holds today's forecast.
 				for (int i = 1, size = 5; i < size; i++) {
-					String[] ts = forecastInfo.temperatures.get(i).toString().replace("℃", "").split("~");
+					String[] ts = forecastInfo.temperatures.get(i - 1).toString().replace("℃", "").split("~");
 					try {
 						if (Integer.parseInt(ts[0]) >= Integer.parseInt(ts[1])) {
 							temp[i] = Integer.parseInt(ts[1]);
@@ -137,8 +138,8 @@ public final class TemperatureView extends LinearLayout {
 							temp[i] = Integer.parseInt(ts[0]);
 							temp[i + 5] = Integer.parseInt(ts[1]);
 						}
-						weathers1[i] = forecastInfo.weathers.get(i).toString();
-						weathers2[i] = forecastInfo.weathers.get(i).toString();
+						weathers1[i] = forecastInfo.weathers.get(i - 1).toString();
+						weathers2[i] = forecastInfo.weathers.get(i - 1).toString();
 					} catch (Exception e) {
 						OtherHelp.log("getWeatherYersterday error,Exception:" + e.getMessage());
 					}
@@ -162,8 +163,8 @@ public final class TemperatureView extends LinearLayout {
 						temp[0] = Integer.parseInt(yts[0]);
 						temp[5] = Integer.parseInt(yts[1]);
 					}
-					weathers1[0] = forecastInfo.weathers.get(todayIdx).toString();
-					weathers2[0] = forecastInfo.weathers.get(todayIdx).toString();
+					weathers1[0] = yesterdayForecastInfo.weathers.get(todayIdx).toString();
+					weathers2[0] = yesterdayForecastInfo.weathers.get(todayIdx).toString();
 				} catch (Exception e) {
 					OtherHelp.log("getWeatherYersterday error,Exception:" + e.getMessage());
 				}

@@ -3,10 +3,10 @@ package com.IxreVia.View.Widget;
 import android.content.Context;
 
 import com.IxreVia.Common.BaseRequestTask;
-import com.IxreVia.model.CurrentWeather;
-import com.IxreVia.model.ForecastInfo;
-import com.IxreVia.model.NewsItem;
-import com.IxreVia.model.WeatherInfo;
+import com.IxreVia.weather.model.CurrentWeather;
+import com.IxreVia.weather.model.ForecastInfo;
+import com.IxreVia.weather.model.NewsItem;
+import com.IxreVia.weather.model.WeatherInfo;
 
 /**
  * This fetches weather for owner.currentCity. The results go into the three holder objects created

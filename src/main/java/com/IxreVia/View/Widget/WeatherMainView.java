@@ -20,11 +20,11 @@ import com.IxreVia.ResultCallback;
 import com.IxreVia.almanac.WeatherDao;
 import com.IxreVia.almanac.WeatherManager2;
 import com.IxreVia.View.picker.AlmanacPopup;
-import com.IxreVia.model.Bounds;
-import com.IxreVia.model.CurrentWeather;
-import com.IxreVia.model.ForecastInfo;
-import com.IxreVia.model.NewsItem;
-import com.IxreVia.model.WeatherInfo;
+import com.IxreVia.weather.model.Bounds;
+import com.IxreVia.weather.model.CurrentWeather;
+import com.IxreVia.weather.model.ForecastInfo;
+import com.IxreVia.weather.model.NewsItem;
+import com.IxreVia.weather.model.WeatherInfo;
 
 import java.util.ArrayList;
 
@@ -247,7 +247,7 @@ public final class WeatherMainView
 			 *
 			 * 执行流程：
 			 * 1. 如果城市列表为空，从数据存储加载
-			 * 2. 如果只有一个城市且未显示预测界面，先显示预测界面
+			 * 2. 如果还未显示过预测界面，先显示预测界面（下面要隐藏它，添加城市的回调也要刷新它）
 			 * 3. 隐藏预测界面，显示管理按钮
 			 * 4. 如果只有一个城市或城市列表为空，弹出城市管理对话框
 			 * 5. 否则获取当前城市在列表中的索引，切换到下一个城市（循环切换）
@@ -265,7 +265,7 @@ public final class WeatherMainView
 				try {
 					if (cityList == null)
 						cityList = weatherStore.getCityList();
-					if (cityList.size() <= 1 && forecastView == null)
+					if (forecastView == null)
 						showForecast();
 					forecastView.setVisibility(8);
 					cityManageView.setVisibility(0);

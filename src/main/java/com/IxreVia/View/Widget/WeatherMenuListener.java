@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.R;
-import com.IxreVia.model.NewsItem;
+import com.IxreVia.weather.model.NewsItem;
 
 /**
  * 天气预报菜单项选择监听器
@@ -85,7 +85,7 @@ final class WeatherMenuListener implements OnWheelItemSelectedListener {
 						owner.deleteDialog.show();
 					} else
 					{
-						OtherHelp.showToastText(owner.context, "\u8bf7\u4fdd\u7559\u81f3\u5c11\u4e00\u4e2a\u5929\u6c14\u9884\u62a5\u57ce\u5e02"); //"请保留至少一个天气预报城市"
+						OtherHelp.showToast(owner.context, "\u8bf7\u4fdd\u7559\u81f3\u5c11\u4e00\u4e2a\u5929\u6c14\u9884\u62a5\u57ce\u5e02"); //"请保留至少一个天气预报城市"
 					}
 					break;
 

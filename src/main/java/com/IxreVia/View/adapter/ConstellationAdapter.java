@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.IxreVia.R;
 import com.IxreVia.View.Widget.ConstellationItemView;
-import com.IxreVia.model.TextSpan;
+import com.IxreVia.weather.model.TextSpan;
 
 import java.util.ArrayList;
 

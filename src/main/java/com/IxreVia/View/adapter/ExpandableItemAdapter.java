@@ -7,8 +7,8 @@ import android.widget.BaseExpandableListAdapter;
 
 import com.IxreVia.View.Widget.OnCitySelectListener;
 import com.IxreVia.View.Widget.SubCityView;
-import com.IxreVia.model.BaseItem;
-import com.IxreVia.model.ItemListInfo;
+import com.IxreVia.weather.model.BaseItem;
+import com.IxreVia.weather.model.ItemListInfo;
 
 import java.util.ArrayList;
 
@@ -94,8 +94,8 @@ public final class ExpandableItemAdapter extends BaseExpandableListAdapter {
 		if (view == null) {
 			view = new SubCityView(this.context);
 		}
-		// Group rows reuse the child view class and are bound through setGroup instead.
-		view.setGroup((ItemListInfo) this.groups.get(groupPosition));
+		// Group rows reuse the child view class and are bound through showArea instead.
+		view.showArea((ItemListInfo) this.groups.get(groupPosition));
 
 		return view;
 	}

@@ -48,7 +48,7 @@ public final class TextItemAdapter extends BaseAdapter {
 			view = new TextView(this.context);
 			view.setTextColor(0xFF000000);
 			view.setTextSize(18F);
-			view.setHeight(OtherHelp.dipToPx(this.context, 44F));
+			view.setHeight(OtherHelp.dpToPx(this.context, 44F));
 			// 16 is Gravity.CENTER_VERTICAL.
 			view.setGravity(16);
 		}

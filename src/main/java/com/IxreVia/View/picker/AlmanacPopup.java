@@ -15,7 +15,7 @@ import com.IxreVia.Common.LunarCalendar;
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.R;
 import com.IxreVia.almanac.DataQuery;
-import com.IxreVia.model.Bounds;
+import com.IxreVia.weather.model.Bounds;
 
 /**
  * 黄历运势

@@ -2,7 +2,7 @@ package com.IxreVia.View.picker;
 
 import android.view.View;
 
-import com.IxreVia.model.Bounds;
+import com.IxreVia.weather.model.Bounds;
 
 final class CalendarDialogListener implements DateSelectListener {
 	final AlmanacPopup almanacPopup;

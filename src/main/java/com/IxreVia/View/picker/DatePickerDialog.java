@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.IxreVia.R;
 import com.IxreVia.Common.DateHelper;
-import com.IxreVia.model.Bounds;
+import com.IxreVia.weather.model.Bounds;
 
 /**
  * Picks a date between 1800-01-01 and 2100-12-31 from three text fields and plus/minus buttons. In

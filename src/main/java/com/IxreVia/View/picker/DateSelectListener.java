@@ -2,7 +2,7 @@ package com.IxreVia.View.picker;
 
 import android.view.View;
 
-import com.IxreVia.model.Bounds;
+import com.IxreVia.weather.model.Bounds;
 
 /**
  * Gets the dialog's anchor, the date as year-MM-dd text and the Bounds read from the fields.

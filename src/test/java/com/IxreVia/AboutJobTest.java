@@ -1,0 +1,34 @@
+package com.IxreVia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 14: About's version label, update check (stand-in answers "no update"), feedback; Recommend. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutJobTest {
+
+	@Test
+	public void aboutShowsVersionAndChecksForUpdate() throws Exception {
+		ActivityAbout about = Robolectric.setupActivity(ActivityAbout.class);
+		String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+		assertNotNull(version);
+		assertEquals(about.getString(R.string.about_version) + version,
+				((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+
+		about.findViewById(R.id.tvStart).performClick();
+		assertEquals("没有更新", ShadowToast.getTextOfLatestToast());
+		about.findViewById(R.id.tvAdvise).performClick();
+
+		ActivityRecommend recommend = Robolectric.setupActivity(ActivityRecommend.class);
+		assertEquals(recommend.getString(R.string.recommend),
+				((TextView) recommend.findViewById(R.id.tvTitle)).getText().toString());
+	}
+}

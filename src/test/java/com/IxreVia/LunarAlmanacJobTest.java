@@ -1,0 +1,92 @@
+package com.IxreVia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.IxreVia.Common.LunarCalendar;
+import com.IxreVia.almanac.DataQuery;
+import com.IxreVia.stub.WeatherServer;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: the main page's lunar date and 宜, and the almanac popup with its day steps and calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class LunarAlmanacJobTest {
+
+	@After
+	public void stopServer() {
+		WeatherServer.stop();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** checks the popup against the day d days from today */
+	private static void assertDay(View popup, int d) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, d);
+		int y = day.get(Calendar.YEAR), m = day.get(Calendar.MONTH) + 1, dd = day.get(Calendar.DATE);
+		LunarCalendar lunar = new LunarCalendar(y, m, dd);
+		assertEquals("公历" + y + "年" + m + "月" + dd + "日", text(popup, R.id.tvDate));
+		assertEquals(lunar.getLunarText(), text(popup, R.id.tvLuna));
+		String[] advices = DataQuery.getInstance().getAdvices(lunar.getDateKey(), lunar.getDayIndex());
+		assertEquals(advices[0], text(popup, R.id.tvFit));
+		assertEquals(advices[1], text(popup, R.id.tvAvoid));
+		assertEquals(DataQuery.mapSignName(lunar.getDateKey()), text(popup, R.id.tvClash));
+	}
+
+	@Test
+	public void mainPageShowsTheDayAndThePopupSteps() throws Exception {
+		WeatherServer.start();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("RunFirstTime", false).commit();
+		IxreVia app = Robolectric.buildActivity(IxreVia.class).setup().get();
+		TextView date = (TextView) app.firstPage.findViewById(R.id.tvDate);
+		for (int i = 0; i < 200 && date.length() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		LunarCalendar today = new LunarCalendar();
+		String week = "周" + "日一二三四五六".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);
+		assertEquals(today.getLunarText() + " " + week, date.getText().toString());
+		assertEquals(DataQuery.getInstance().getAdvices(today.getDateKey(), today.getDayIndex())[0],
+				text(app.firstPage, R.id.tvFit));
+
+		date.performClick();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertDay(popup, 0);
+		popup.findViewById(R.id.llNext).performClick();
+		popup.findViewById(R.id.llNext).performClick();
+		popup.findViewById(R.id.llPre).performClick();
+		assertDay(popup, 1);
+		popup.findViewById(R.id.llToday).performClick();
+		assertDay(popup, 0);
+
+		// the calendar button's dialog: OK shows the picked day (the 2020 leap fourth month)
+		popup.findViewById(R.id.llCalandar).performClick();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.etYear)).setText("2020");
+		((EditText) dialog.findViewById(R.id.etMonth)).setText("5");
+		((EditText) dialog.findViewById(R.id.etDay)).setText("23");
+		dialog.findViewById(R.id.btOK).performClick();
+		assertEquals("公历2020年5月23日", text(popup, R.id.tvDate));
+		assertEquals("农历闰四月初一", text(popup, R.id.tvLuna));
+	}
+}
