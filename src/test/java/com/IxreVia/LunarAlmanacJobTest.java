@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.IxreVia.Common.LunarCalendar;
 import com.IxreVia.almanac.DataQuery;
 import com.IxreVia.stub.WeatherServer;
+import com.IxreVia.testutil.AppState;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -58,10 +59,7 @@ public class LunarAlmanacJobTest {
 				.putBoolean("RunFirstTime", false).commit();
 		IxreVia app = Robolectric.buildActivity(IxreVia.class).setup().get();
 		TextView date = (TextView) app.firstPage.findViewById(R.id.tvDate);
-		for (int i = 0; i < 200 && date.length() == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		AppState.await(() -> date.length() > 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		LunarCalendar today = new LunarCalendar();
 		String week = "周" + "日一二三四五六".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);

@@ -17,26 +17,16 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.IxreVia.Common.GlobalState;
 import com.IxreVia.View.Widget.CityWheelView;
 import com.IxreVia.View.Widget.WeatherMainView;
-import com.IxreVia.almanac.DataQuery;
 import com.IxreVia.almanac.WeatherDao;
-import com.IxreVia.almanac.WeatherManager2;
-import com.IxreVia.db.ConstellationDb;
-import com.IxreVia.db.DatabaseManager;
-import com.IxreVia.db.IxreViaDb;
-import com.IxreVia.db.ShenxiaoDb;
-import com.IxreVia.db.UserDb;
 import com.IxreVia.stub.WeatherServer;
+import com.IxreVia.testutil.AppState;
 import com.IxreVia.weather.model.ForecastInfo;
 import com.IxreVia.weather.model.NewsItem;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,40 +44,19 @@ import org.robolectric.shadows.SensorEventBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobTest {
 
-	/** The app's singletons outlive a test; each test starts from a fresh User.db. */
-	static void reset() throws Exception {
-		GlobalState.picker = null;
-		for (Class<?> c : new Class<?>[] { DatabaseManager.class, UserDb.class, IxreViaDb.class, ShenxiaoDb.class,
-				ConstellationDb.class, DataQuery.class, WeatherDao.class, WeatherManager2.class })
-			for (Field f : c.getDeclaredFields())
-				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-	}
-
 	@Before
 	public void setUp() throws Exception {
-		reset();
+		AppState.reset();
 		WeatherServer.start();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		reset();
+		AppState.reset();
 	}
 
 	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** Runs the main looper until the background fetch has been shown. */
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static IxreVia start() throws Exception {
@@ -95,7 +64,7 @@ public class WeatherJobTest {
 				.putBoolean("RunFirstTime", false).commit();
 		IxreVia a = Robolectric.buildActivity(IxreVia.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-		await(() -> text(a.firstPage, R.id.tvTime).contains("发布"));
+		AppState.await(() -> text(a.firstPage, R.id.tvTime).contains("发布"));
 		return a;
 	}
 
@@ -129,7 +98,7 @@ public class WeatherJobTest {
 
 		page.findViewById(R.id.tvTime).performClick();
 		assertEquals("\u3000未更新,点击更新", text(page, R.id.tvTime));
-		await(() -> text(page, R.id.tvTime).contains("发布"));
+		AppState.await(() -> text(page, R.id.tvTime).contains("发布"));
 		assertEquals("北京", text(page, R.id.tvCity));
 		assertNull(ShadowToast.getLatestToast());
 
@@ -199,7 +168,7 @@ public class WeatherJobTest {
 		find(list, "杭州").performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		find(list, "萧山").performClick();
-		await(() -> text(page, R.id.tvTime).contains("发布"));
+		AppState.await(() -> text(page, R.id.tvTime).contains("发布"));
 		assertEquals("萧山", text(page, R.id.tvCity));
 		assertEquals(2, cities().size());
 		assertEquals("101210102", ((NewsItem) cities().get(1)).getName());

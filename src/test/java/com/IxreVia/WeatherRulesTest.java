@@ -19,6 +19,7 @@ import com.IxreVia.weather.model.CurrentWeather;
 import com.IxreVia.weather.model.ForecastInfo;
 import com.IxreVia.weather.model.LocationRecord;
 import com.IxreVia.weather.model.NewsItem;
+import com.IxreVia.testutil.AppState;
 import com.IxreVia.weather.model.WeatherInfo;
 
 import java.util.Calendar;
@@ -37,7 +38,7 @@ public class WeatherRulesTest {
 
 	@After
 	public void tearDown() throws Exception {
-		WeatherJobTest.reset();
+		AppState.reset();
 	}
 
 	/** "yyyy-MM-dd HH:mm:00", minutes before now */
@@ -73,7 +74,7 @@ public class WeatherRulesTest {
 
 	@Test
 	public void cachedWeatherIsReusedOnlyWithinTheHourOfItsDay() throws Exception {
-		WeatherJobTest.reset();
+		AppState.reset();
 		GlobalState.picker = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
 		GlobalState.picker.getUserDb();
 		assertEquals(0, DateHelper.getTimeStatus(""));
