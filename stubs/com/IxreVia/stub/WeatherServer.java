@@ -58,15 +58,9 @@ public final class WeatherServer {
 		System.clearProperty("http.proxyPort");
 	}
 
-	public static void main(String[] args) throws IOException {
-		System.out.println("weather server on port " + start());
-	}
-
-	/** 先按类路径资源读，否则读工程内的文件 */
+	/** 读工程内的数据文件（从工程根目录运行） */
 	private static List<String[]> load() throws IOException {
-		InputStream in = WeatherServer.class.getResourceAsStream("weather.tsv");
-		if (in == null)
-			in = new FileInputStream(new File("stubs/com/IxreVia/stub/weather.tsv"));
+		InputStream in = new FileInputStream(new File("stubs/com/IxreVia/stub/weather.tsv"));
 		List<String[]> rows = new ArrayList<String[]>();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 		String line = reader.readLine(); // 表头
@@ -248,7 +242,7 @@ public final class WeatherServer {
 		o.put("weather", type);
 		o.put("color", color);
 		o.put("grade", color);
-		o.put("imgurl", "http://api.weather.rj.91.com/warning/" + (type.equals("高温") ? "gw" : "by") + ".png");
+		o.put("imgurl", ""); // 没有预警图标可下载
 		o.put("content", content);
 		o.put("bz", type + color + "预警");
 		o.put("fy", guide);

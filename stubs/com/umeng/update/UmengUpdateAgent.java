@@ -6,14 +6,13 @@ import android.content.Context;
 
 public class UmengUpdateAgent {
 	private static UmengUpdateListener updateListener;
-	private static UmengDownloadListener downloadListener;
 
 	public static void setUpdateListener(UmengUpdateListener listener) {
 		updateListener = listener;
 	}
 
+	/** Nothing is ever downloaded: the listener is not called. */
 	public static void setOnDownloadListener(UmengDownloadListener listener) {
-		downloadListener = listener;
 	}
 
 	public static void update(Context context) {

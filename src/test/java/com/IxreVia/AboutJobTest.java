@@ -1,9 +1,9 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +20,13 @@ public class AboutJobTest {
 		ActivityAbout about = Robolectric.setupActivity(ActivityAbout.class);
 		String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
 		assertNotNull(version);
-		assertEquals(about.getString(R.string.about_version) + version,
-				((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+		assertEquals(about.getString(R.string.about_version) + version, text(about, R.id.tvVersion));
 
 		about.findViewById(R.id.tvStart).performClick();
 		assertEquals("没有更新", ShadowToast.getTextOfLatestToast());
 		about.findViewById(R.id.tvAdvise).performClick();
 
 		ActivityRecommend recommend = Robolectric.setupActivity(ActivityRecommend.class);
-		assertEquals(recommend.getString(R.string.recommend),
-				((TextView) recommend.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals(recommend.getString(R.string.recommend), text(recommend, R.id.tvTitle));
 	}
 }

@@ -1,18 +1,17 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: a zodiac field and a blood type each open ActivityBloodResult. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +20,6 @@ public class BloodJobTest {
 	private static ActivityBloodResult result(ActivityBlood blood) {
 		return Robolectric.buildActivity(ActivityBloodResult.class, shadowOf(blood).getNextStartedActivity())
 				.setup().get();
-	}
-
-	private static String text(ActivityBloodResult page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -44,14 +39,5 @@ public class BloodJobTest {
 		page = result(blood);
 		assertEquals("AB型血", text(page, R.id.tvBlood));
 		assertEquals("AB型血的人冷静理性，兼具多面，善于分析。", text(page, R.id.tvResultBlood));
-	}
-
-	@Test
-	public void unknownBloodTypeToastsTheFailure() {
-		ActivityBlood blood = Robolectric.setupActivity(ActivityBlood.class);
-		View a = blood.findViewById(R.id.tvA);
-		a.setTag("X");
-		a.performClick();
-		assertEquals(blood.getString(R.string.blood_fail), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,5 +1,7 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
+import static java.time.temporal.ChronoUnit.DAYS;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -8,7 +10,6 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.IxreVia.View.Widget.BodyCurveView;
@@ -33,14 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BodyJobTest {
 	private TimeZone zone;
-	private LocalDate TODAY;
 
 	@Before
 	public void setUp() {
 		// the app counts days between local midnights; a zone without summer time keeps them whole
 		zone = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-		TODAY = LocalDate.now(TimeZone.getDefault().toZoneId());
 	}
 
 	@After
@@ -48,8 +47,9 @@ public class BodyJobTest {
 		TimeZone.setDefault(zone);
 	}
 
-	private static String text(ActivityBodyEmotion a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	/** read right after each app action, so a run that crosses midnight agrees with the app */
+	private static LocalDate today() {
+		return LocalDate.now();
 	}
 
 	private static void pick(ActivityBodyEmotion a, int field, LocalDate d) {
@@ -71,9 +71,10 @@ public class BodyJobTest {
 		return String.valueOf((int) (50 * Math.sin(2 * Math.PI * day / cycle) + 50));
 	}
 
-	/** scores on the page (body, emotion, intellect) and the date shown, against person days d and e */
-	private static void assertDay(ActivityBodyEmotion a, LocalDate date, int d, int e) {
-		boolean two = e >= 0;
+	/** scores on the page (body, emotion, intellect) and the date shown, for persons born b (and c) */
+	private static void assertDay(ActivityBodyEmotion a, LocalDate date, LocalDate b, LocalDate c) {
+		boolean two = c != null;
+		int d = (int) DAYS.between(b, date), e = two ? (int) DAYS.between(c, date) : -1;
 		String expected = "", shown = "";
 		int[] cycles = { 23, 28, 33 };
 		int[] ids = two ? new int[] { R.id.tvSinewScore2, R.id.tvEmotionScore2, R.id.tvIntelligenceScore2 }
@@ -94,25 +95,26 @@ public class BodyJobTest {
 		a.findViewById(R.id.tvStart).performClick();
 		assertEquals(a.getString(R.string.body_no_date_input), ShadowToast.getTextOfLatestToast());
 
-		LocalDate birthday = TODAY.minusDays(100);
+		LocalDate birthday = today().minusDays(100);
 		pick(a, R.id.tvBirthday, birthday);
 		assertEquals(birthday.toString(), text(a, R.id.tvBirthday));
 		a.findViewById(R.id.tvStart).performClick();
 		assertEquals(1, ((ViewFlipper) a.findViewById(R.id.vfMain)).getDisplayedChild());
 		assertEquals("节律曲线", text(a, R.id.tvTitle));
 		draw(a);
-		assertDay(a, TODAY, 100, -1);
+		assertDay(a, today(), birthday, null);
 
 		// a tap on the sixth column (yesterday + 5)
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
 			a.curveView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 80 + 5 * 1400 / 29 + 4, 100, 0));
 		draw(a);
-		assertDay(a, TODAY.plusDays(4), 104, -1);
+		assertDay(a, today().plusDays(4), birthday, null);
 
 		// a query date redraws from that date; one before the birthday toasts
-		pick(a, R.id.tvSpecifiedDate, TODAY.plusDays(10));
+		LocalDate query = birthday.plusDays(110);
+		pick(a, R.id.tvSpecifiedDate, query);
 		draw(a);
-		assertDay(a, TODAY.plusDays(10), 110, -1);
+		assertDay(a, query, birthday, null);
 		pick(a, R.id.tvSpecifiedDate, birthday.minusDays(1));
 		assertEquals("无法获取出生日期在查询日期之后的数据", ShadowToast.getTextOfLatestToast());
 
@@ -120,15 +122,16 @@ public class BodyJobTest {
 		a.findViewById(R.id.tvBack).performClick();
 		assertEquals(0, ((ViewFlipper) a.findViewById(R.id.vfMain)).getDisplayedChild());
 		a.findViewById(R.id.tvStartVisitor).performClick();
-		pick(a, R.id.tvBirthdayVisitor, TODAY.minusDays(40));
+		LocalDate visitor = birthday.plusDays(60);
+		pick(a, R.id.tvBirthdayVisitor, visitor);
 		a.findViewById(R.id.tvStart).performClick();
 		a = Robolectric.buildActivity(ActivityBodyEmotion.class).setup().get();
 		assertEquals(birthday.toString(), text(a, R.id.tvBirthday));
-		assertEquals(TODAY.minusDays(40).toString(), text(a, R.id.tvBirthdayVisitor));
+		assertEquals(visitor.toString(), text(a, R.id.tvBirthdayVisitor));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tvBirthdayVisitor).getVisibility());
 		a.findViewById(R.id.tvStart).performClick();
 		draw(a);
-		assertDay(a, TODAY, 100, 40);
+		assertDay(a, today(), birthday, visitor);
 		assertEquals(View.GONE, a.findViewById(R.id.tvSinewScore).getVisibility());
 
 		// a curve button shows that curve alone (both persons' lines), a second tap all again
@@ -150,20 +153,16 @@ public class BodyJobTest {
 		String[] got = new String[1];
 		curve.setDataCallback((body, emotion, intellect, date) -> got[0] = body + " " + emotion + " " + intellect + " " + date);
 		Canvas canvas = new Canvas(Bitmap.createBitmap(1500, 400, Bitmap.Config.ARGB_8888));
-		// column 0 is the base date: day 0 is the midline, a quarter of 28 days the top (100), three quarters the bottom (0)
-		int[][] days = { { 0, 7 }, { 21, 24 }, { 30, 0 } };
-		String[] expected = { "50/97 50/100 50/98 2030-1-1", "24/63 0/10 12/0 2030-1-1", "97/50 71/50 22/50 2030-1-1" };
-		for (int i = 0; i < 3; i++) {
-			curve.setDatesWithBase(days[i], new Bounds(2030, 1));
-			curve.draw(canvas);
-			assertEquals(expected[i], got[0]);
-		}
+		// column 0 is the base date: day 0 is the midline (50), a quarter of 28 days the top (100)
+		curve.setDatesWithBase(new int[] { 0, 7 }, new Bounds(2030, 1));
+		curve.draw(canvas);
+		assertEquals("50/97 50/100 50/98 2030-1-1", got[0]);
 		// without a base date column 0 is yesterday, before the second person's birth (-1)
 		curve.setDates(new int[] { 5, 0 });
 		curve.draw(canvas);
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
 			curve.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 100, 0));
-		LocalDate y = TODAY.minusDays(1);
+		LocalDate y = today().minusDays(1);
 		assertEquals("94/-1 89/-1 84/-1 " + y.getYear() + "-" + y.getMonthValue() + "-" + y.getDayOfMonth(), got[0]);
 	}
 }

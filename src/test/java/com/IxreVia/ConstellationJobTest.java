@@ -1,5 +1,6 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +37,7 @@ public class ConstellationJobTest {
 		assertEquals("feature", next.getStringExtra("KEY"));
 		ActivityConstellationResult page = Robolectric.buildActivity(ActivityConstellationResult.class, next).setup().get();
 		String sign = grid.zodiacNames[0].substring(0, 3);
-		assertEquals(sign + "的特点：" + sign + "的人勇敢直率。",
-				((TextView) page.findViewById(R.id.tvResult)).getText().toString());
+		assertEquals(sign + "的特点：" + sign + "的人勇敢直率。", text(page, R.id.tvResult));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,7 @@ public class DreamJobTest {
 	private static String result(ActivityDream dream) {
 		Intent next = shadowOf(dream).getNextStartedActivity();
 		ActivityDreamResult page = Robolectric.buildActivity(ActivityDreamResult.class, next).setup().get();
-		return ((TextView) page.findViewById(R.id.tvResult)).getText().toString();
+		return text(page, R.id.tvResult);
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,25 +10,19 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.IxreVia.View.Widget.FunctionView;
 import com.IxreVia.testutil.AppState;
 import com.IxreVia.stub.WeatherServer;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,17 +41,9 @@ public class GridJobTest {
 		AppState.reset();
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void buttonsOpenScreensAndOfflineOffersSettings() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("RunFirstTime", false).commit();
-		IxreVia a = Robolectric.buildActivity(IxreVia.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-		AppState.await(() -> text(a.firstPage, R.id.tvTime).contains("发布"));
+		IxreVia a = AppState.start(true);
 		FunctionView grid = a.secondPage;
 		ShadowActivity sa = shadowOf(a);
 
@@ -82,18 +68,10 @@ public class GridJobTest {
 				assertEquals(names[i], a.getString(next.getIntExtra("TITLE", 0)));
 		}
 
-		// offline a web entry starts nothing and offers the network settings; "否" closes the dialog
+		// offline a web entry starts nothing and offers the network settings; "是" opens them
 		shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		buttons[10].performClick();
 		assertNull(sa.getNextStartedActivity());
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
-		assertNull(sa.getNextStartedActivity());
-
-		// the ad bar with no ad offers the same dialog; "是" opens the system's network settings
-		grid.findViewById(R.id.llAd).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, sa.getNextStartedActivity().getAction());

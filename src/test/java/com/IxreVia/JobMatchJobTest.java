@@ -1,11 +1,11 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 9: two blood types, love or work, query opens ActivityJobResult. */
 @RunWith(RobolectricTestRunner.class)
 public class JobMatchJobTest {
-
-	private static String text(ActivityJobResult page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void loveAndWorkQueriesOpenTheirResults() {

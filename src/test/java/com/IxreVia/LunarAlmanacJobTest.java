@@ -1,10 +1,9 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,13 +13,12 @@ import com.IxreVia.almanac.DataQuery;
 import com.IxreVia.stub.WeatherServer;
 import com.IxreVia.testutil.AppState;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,13 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LunarAlmanacJobTest {
 
-	@After
-	public void stopServer() {
-		WeatherServer.stop();
+	@Before
+	public void setUp() throws Exception {
+		AppState.reset();
+		WeatherServer.start();
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
+	@After
+	public void tearDown() throws Exception {
+		AppState.reset();
 	}
 
 	/** checks the popup against the day d days from today */
@@ -54,15 +54,10 @@ public class LunarAlmanacJobTest {
 
 	@Test
 	public void mainPageShowsTheDayAndThePopupSteps() throws Exception {
-		WeatherServer.start();
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("RunFirstTime", false).commit();
-		IxreVia app = Robolectric.buildActivity(IxreVia.class).setup().get();
-		TextView date = (TextView) app.firstPage.findViewById(R.id.tvDate);
-		AppState.await(() -> date.length() > 0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		IxreVia app = AppState.start(true);
 		LunarCalendar today = new LunarCalendar();
 		String week = "周" + "日一二三四五六".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);
+		TextView date = (TextView) app.firstPage.findViewById(R.id.tvDate);
 		assertEquals(today.getLunarText() + " " + week, date.getText().toString());
 		assertEquals(DataQuery.getInstance().getAdvices(today.getDateKey(), today.getDayIndex())[0],
 				text(app.firstPage, R.id.tvFit));

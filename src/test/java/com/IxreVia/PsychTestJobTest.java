@@ -1,14 +1,12 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.IxreVia.weather.model.TestItem;
 
@@ -23,22 +21,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PsychTestJobTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void choiceOpensResultAndClosingLoadsAnotherQuestion() {
 		ActivityTest test = Robolectric.setupActivity(ActivityTest.class);
+		// "new" loads another question; even items offer four options: "无" hides the fifth
+		for (int i = 0; i < 40 && !"无".equals(test.testItem.optionE); i++)
+			test.findViewById(R.id.tvNew).performClick();
 		TestItem item = test.testItem;
+		assertEquals("无", item.optionE);
+		assertEquals(View.GONE, test.findViewById(R.id.rbE).getVisibility());
 		assertEquals(item.question, text(test, R.id.tvQuestion));
-		// even items offer four options: "无" hides the fifth
-		assertEquals("无".equals(item.optionE) ? View.GONE : View.VISIBLE, test.findViewById(R.id.rbE).getVisibility());
 
 		test.findViewById(R.id.tvStart).performClick();
 		assertEquals(test.getString(R.string.no_selection), ShadowToast.getTextOfLatestToast());
 
-		((RadioGroup) test.findViewById(R.id.radioGroup1)).check(R.id.rbB);
+		RadioGroup options = (RadioGroup) test.findViewById(R.id.radioGroup1);
+		options.check(R.id.rbB);
 		test.findViewById(R.id.tvStart).performClick();
 		Intent next = shadowOf(test).getNextStartedActivity();
 		ActivityTestResult page = Robolectric.buildActivity(ActivityTestResult.class, next).setup().get();
@@ -48,8 +46,8 @@ public class PsychTestJobTest {
 
 		page.findViewById(R.id.tvStart).performClick();
 		shadowOf(test).receiveResult(next, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-		assertNotEquals(item.question, test.testItem.question);
 		assertEquals(test.testItem.question, text(test, R.id.tvQuestion));
+		assertEquals(-1, options.getCheckedRadioButtonId());
 	}
 
 	@Test

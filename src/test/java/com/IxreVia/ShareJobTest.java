@@ -1,15 +1,17 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import com.IxreVia.almanac.ConfigStore;
+import com.IxreVia.testutil.AppState;
 import com.weibo.sdk.android.WeiboException;
 
 import org.junit.Test;
@@ -44,15 +46,19 @@ public class ShareJobTest {
 	@Test
 	public void shareOpensEditorThatCutsTogglesAndSends() {
 		ActivityEditWeibo edit = Robolectric.buildActivity(ActivityEditWeibo.class, share()).setup().get();
-		String text = ((TextView) edit.findViewById(R.id.etContent)).getText().toString();
+		String text = text(edit, R.id.etContent);
 		assertEquals(84, text.length());
 		assertTrue(text.endsWith("..."));
-		assertEquals(edit.getString(R.string.weibo_remain, 1),
-				((TextView) edit.findViewById(R.id.tvRemain)).getText().toString());
+		assertEquals(edit.getString(R.string.weibo_remain, 1), text(edit, R.id.tvRemain));
 
+		// the thumbnail opens the full-size picture, which a tap closes
 		edit.findViewById(R.id.imgShortcut).performClick();
-		assertEquals(ActivityFullImg.class.getName(),
-				shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+		ActivityFullImg full = Robolectric.buildActivity(ActivityFullImg.class, shadowOf(edit).getNextStartedActivity())
+				.setup().get();
+		View img = full.findViewById(R.id.imgFull);
+		assertTrue(((BitmapDrawable) img.getBackground()).getBitmap().getWidth() > 0);
+		img.performClick();
+		assertTrue(full.isFinishing());
 		edit.findViewById(R.id.tvHide).performClick();
 		assertEquals(View.GONE, edit.findViewById(R.id.imgShortcut).getVisibility());
 
@@ -75,9 +81,14 @@ public class ShareJobTest {
 		assertTrue(store.getLong("EXPIRE_TIME") > System.currentTimeMillis());
 	}
 
+	/** An editor without a sign-in (as after a restart: no token) fails to send; the error code's text is toasted. */
 	@Test
-	public void errorCodeMapsToItsMessage() {
-		assertEquals("提交相同的信息", ActivityEditWeibo.describeError(new WeiboException("{\"error_code\":20019}")));
+	public void failedSendToastsTheMappedError() throws Exception {
+		AppState.reset();
+		ActivityEditWeibo edit = Robolectric.setupActivity(ActivityEditWeibo.class);
+		edit.findViewById(R.id.tvSend).performClick();
+		assertEquals(edit.getString(R.string.weibo_send_fail, "Token不合法"), ShadowToast.getTextOfLatestToast());
+		// no user path gives a code outside the table
 		assertEquals("未知错误", ActivityEditWeibo.describeError(new WeiboException("{\"error_code\":1}")));
 	}
 }

@@ -1,5 +1,7 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.start;
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.IxreVia.almanac.WeatherDao;
 import com.IxreVia.stub.WeatherServer;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -51,10 +51,6 @@ public class StartJobTest {
 		AppState.reset();
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The current dot: the only one drawn with pagenow. */
 	private static int dot(ViewGroup dots) {
 		int now = -1;
@@ -68,13 +64,6 @@ public class StartJobTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	private static IxreVia start() throws Exception {
-		IxreVia a = Robolectric.buildActivity(IxreVia.class).setup().get();
-		idle(1200);
-		AppState.await(() -> text(a.firstPage, R.id.tvTime).contains("发布"));
-		return a;
-	}
-
 	private static void touch(View v, float x0, float x1, float y) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x1, y, 0));
@@ -83,7 +72,7 @@ public class StartJobTest {
 
 	@Test
 	public void firstRunGuideThenPagerDotsAndBack() throws Exception {
-		IxreVia a = start();
+		IxreVia a = start(false);
 		assertTrue(a.guidePage.isAttachedToWindow());
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("RunFirstTime", true));
 		// swiping left on the last guide page shows the pager
@@ -114,11 +103,11 @@ public class StartJobTest {
 		assertTrue(a.isFinishing());
 
 		// a later run goes straight to the pager; tapping the guide's bottom-right corner also ends it
-		IxreVia b = start();
+		IxreVia b = start(false);
 		assertNull(b.guidePage);
 		assertTrue(b.pager.isAttachedToWindow());
 		PreferenceManager.getDefaultSharedPreferences(b).edit().remove("RunFirstTime").commit();
-		IxreVia c = start();
+		IxreVia c = start(false);
 		View corner = c.guidePage.findViewById(R.id.viewpager);
 		touch(corner, corner.getWidth() - 2, corner.getWidth() - 2, c.getResources().getDisplayMetrics().heightPixels - 2);
 		assertTrue(c.pager.isAttachedToWindow());
@@ -145,8 +134,9 @@ public class StartJobTest {
 		assertEquals(0, dot(dots));
 
 		// a shake moves from the first saved city to the next, fetched from the weather server
+		// (600 on each axis registers within ~3.4 s of the first sample: ShakeDetector uses the real clock)
 		Sensor acc = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		for (float v : new float[] { 0f, 60f }) {
+		for (float v : new float[] { 0f, 600f }) {
 			Thread.sleep(100);
 			shadowOf(sm).sendSensorEventToListeners(
 					SensorEventBuilder.newBuilder().setSensor(acc).setTimestamp(0).setValues(new float[] { v, v, v }).build());

@@ -1,5 +1,7 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.start;
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,19 +55,6 @@ public class WeatherJobTest {
 		AppState.reset();
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static IxreVia start() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("RunFirstTime", false).commit();
-		IxreVia a = Robolectric.buildActivity(IxreVia.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-		AppState.await(() -> text(a.firstPage, R.id.tvTime).contains("发布"));
-		return a;
-	}
-
 	/** The saved cities (WeatherManager2.getCityList would refill the list the page holds). */
 	private static ArrayList cities() {
 		ArrayList list = new ArrayList();
@@ -77,7 +64,7 @@ public class WeatherJobTest {
 
 	@Test
 	public void firstStartShowsBeijingAndRefreshes() throws Exception {
-		IxreVia a = start();
+		IxreVia a = start(true);
 		WeatherMainView page = a.firstPage;
 		assertEquals(1, cities().size());
 		NewsItem beijing = (NewsItem) cities().get(0);
@@ -127,10 +114,11 @@ public class WeatherJobTest {
 		return null;
 	}
 
+	/** 600 on each axis registers within ~3.4 s of the first sample (ShakeDetector uses the real clock) */
 	private static void shake(IxreVia a) throws InterruptedException {
 		SensorManager sm = a.getSystemService(SensorManager.class);
 		Sensor acc = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		for (float v : new float[] { 0f, 60f }) {
+		for (float v : new float[] { 0f, 600f }) {
 			shadowOf(sm).sendSensorEventToListeners(
 					SensorEventBuilder.newBuilder().setSensor(acc).setTimestamp(0).setValues(new float[] { v, v, v }).build());
 			Thread.sleep(100);
@@ -148,7 +136,7 @@ public class WeatherJobTest {
 
 	@Test
 	public void wheelAddsShakesAndDeletesCities() throws Exception {
-		IxreVia a = start();
+		IxreVia a = start(true);
 		WeatherMainView page = a.firstPage;
 		View manage = page.findViewById(R.id.cityManage);
 		CityWheelView wheel = openWheel(page);
@@ -174,7 +162,7 @@ public class WeatherJobTest {
 		assertEquals("101210102", ((NewsItem) cities().get(1)).getName());
 
 		// next start shows the first saved city; a shake switches to the next one
-		IxreVia b = start();
+		IxreVia b = start(true);
 		WeatherMainView again = b.firstPage;
 		assertEquals("北京", text(again, R.id.tvCity));
 		shadowOf(b.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));

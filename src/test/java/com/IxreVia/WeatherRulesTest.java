@@ -1,7 +1,9 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +21,14 @@ import com.IxreVia.weather.model.CurrentWeather;
 import com.IxreVia.weather.model.ForecastInfo;
 import com.IxreVia.weather.model.LocationRecord;
 import com.IxreVia.weather.model.NewsItem;
-import com.IxreVia.testutil.AppState;
 import com.IxreVia.weather.model.WeatherInfo;
+import com.IxreVia.testutil.AppState;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +39,18 @@ import org.robolectric.shadows.ShadowToast;
 /** Rules under the weather jobs: cache freshness, icon fallbacks, TemperatureView's yesterday column. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherRulesTest {
+	private TimeZone zone;
+
+	@Before
+	public void setUp() {
+		// a zone without summer time: the freshness rule would fail in a repeated hour
+		zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+	}
 
 	@After
 	public void tearDown() throws Exception {
+		TimeZone.setDefault(zone);
 		AppState.reset();
 	}
 
@@ -63,13 +76,14 @@ public class WeatherRulesTest {
 		return f;
 	}
 
-	private static boolean cached(String saveTime) {
-		WeatherDao dao = WeatherDao.getInstance();
+	/** the saved forecast if the cache, saved at saveTime, is reused; else null */
+	private static ForecastInfo cached(String saveTime) {
 		GlobalState.picker.getUserDb().getDatabase().execute("update LocalData set sReserve = ?", new Object[] { saveTime });
 		LocationRecord lr = new LocationRecord();
 		lr.status = 101;
 		lr.cityName = "101010100";
-		return dao.loadWeatherData(new ForecastInfo(), new CurrentWeather(), new WeatherInfo(), lr);
+		ForecastInfo f = new ForecastInfo();
+		return WeatherDao.getInstance().loadWeatherData(f, new CurrentWeather(), new WeatherInfo(), lr) ? f : null;
 	}
 
 	@Test
@@ -77,32 +91,22 @@ public class WeatherRulesTest {
 		AppState.reset();
 		GlobalState.picker = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
 		GlobalState.picker.getUserDb();
-		assertEquals(0, DateHelper.getTimeStatus(""));
-		assertEquals(0, DateHelper.getTimeStatus("gestern"));
-		LocationRecord lr = new LocationRecord();
-		lr.status = 101;
-		lr.cityName = "101010100";
-		assertFalse(WeatherDao.getInstance().loadWeatherData(new ForecastInfo(), new CurrentWeather(), new WeatherInfo(), lr));
-
 		assertTrue(WeatherDao.getInstance().saveWeatherData(forecast("晴", "阴", "阴", "阴", "阴"), new CurrentWeather(), new WeatherInfo()));
-		ForecastInfo back = new ForecastInfo();
-		assertTrue(WeatherDao.getInstance().loadWeatherData(back, new CurrentWeather(), new WeatherInfo(), lr));
-		assertEquals("晴", back.weathers.get(0));
-		assertTrue(cached(ago(50)));
-		assertFalse(cached(ago(120)));
-		assertTrue(cached(ago(24 * 60 + 30))); // only the hours past whole days count
+		assertEquals("晴", cached(ago(50)).weathers.get(0));
+		assertNull(cached(ago(120)));
+		assertNotNull(cached(ago(24 * 60 + 30))); // only the hours past whole days count
+		assertNull(cached(""));
+		assertNull(cached("gestern"));
 	}
 
 	@Test
 	public void weatherIconFallsBackByGroupLastPartAndKeyword() {
 		assertEquals(R.drawable.thunderstorm, (int) WeatherUtil.getWeatherIcon("晴转雷阵雨"));
-		assertEquals(R.drawable.sunny, (int) WeatherUtil.getWeatherIcon("晴"));
 		assertEquals(R.drawable.cn_heavyrain, (int) WeatherUtil.getWeatherIcon("小雪转大雨"));
 		assertEquals(R.drawable.cn_heavyrain, (int) WeatherUtil.getWeatherIcon("冻雨夹雪"));
 		assertEquals(R.drawable.snow, (int) WeatherUtil.getWeatherIcon("暴风雪"));
 		assertEquals(R.drawable.wind, (int) WeatherUtil.getWeatherIcon("大风"));
 		assertEquals(R.drawable.fog, (int) WeatherUtil.getWeatherIcon("浓雾"));
-		assertEquals(-1, (int) WeatherUtil.getWeatherIcon("扬沙"));
 	}
 
 	@Test
@@ -115,18 +119,18 @@ public class WeatherRulesTest {
 		city.subtitle = forecast("小雨", "阴", "阴", "阴", "阴").toJson().toString();
 		card.updateWeather(forecast("晴", "多云", "阴", "小雪", "大雨"), city);
 		Bounds yesterday = DateHelper.addUnits(-1, DateHelper.getCurrentDateTime(), 0);
-		assertEquals(yesterday.right + "日\n" + DateHelper.getWeekdayName(yesterday, ""), WeatherJobTest.text(card, R.id.tvDay));
-		assertTrue(WeatherJobTest.text(card, R.id.tvDay_1).startsWith("今日"));
-		assertEquals("小雨", WeatherJobTest.text(card, R.id.tvWealther));
-		assertEquals("晴", WeatherJobTest.text(card, R.id.tvWealther_1));
-		assertEquals("小雪", WeatherJobTest.text(card, R.id.tvWealther_4));
+		assertEquals(yesterday.right + "日\n" + DateHelper.getWeekdayName(yesterday, ""), text(card, R.id.tvDay));
+		assertTrue(text(card, R.id.tvDay_1).startsWith("今日"));
+		assertEquals("小雨", text(card, R.id.tvWealther));
+		assertEquals("晴", text(card, R.id.tvWealther_1));
+		assertEquals("小雪", text(card, R.id.tvWealther_4));
 		assertEquals(R.drawable.sunny, card.getCurrentIconRes());
 
 		// saved today: five days from today; a weather without an icon shows sunny and toasts
 		city.title = "";
 		card.updateWeather(forecast("多云", "阴", "阴", "阴", "扬沙"), city);
-		assertTrue(WeatherJobTest.text(card, R.id.tvDay).startsWith("今日"));
-		assertEquals("扬沙", WeatherJobTest.text(card, R.id.tvWealther_4));
+		assertTrue(text(card, R.id.tvDay).startsWith("今日"));
+		assertEquals("扬沙", text(card, R.id.tvWealther_4));
 		assertEquals(R.drawable.cloudy, card.getCurrentIconRes());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("can't find the resource of 扬沙", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.IxreVia;
 
+import static com.IxreVia.testutil.AppState.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.IxreVia.testutil.AppState;
 
@@ -54,7 +54,7 @@ public class WebJobTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWeb.class)
 				.putExtra("URL", "http://localhost/a").putExtra("TITLE", R.string.function_fex);
 		ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
-		assertEquals("快递", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals("快递", text(web, R.id.tvTitle));
 		WebView view = (WebView) web.findViewById(R.id.webView);
 		ShadowWebView page = shadowOf(view);
 		assertEquals("http://localhost/a", page.getLastLoadedUrl());
@@ -96,7 +96,7 @@ public class WebJobTest {
 		// the results page is titled 开奖查询 and its 彩票 button leads back to the lottery
 		ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, results).setup().get();
 		assertEquals(results.getStringExtra("URL"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-		assertEquals("开奖查询", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals("开奖查询", text(web, R.id.tvTitle));
 		web.findViewById(R.id.tvQuery).performClick();
 		assertEquals(ActivityCaiPiao.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 

@@ -2,10 +2,10 @@ package com.IxreVia.almanac;
 
 import android.app.Activity;
 
-import com.flurry.android.FlurryAgent;
+import com.IxreVia.Common.OtherHelp;
 
 /**
- * 页面统计：页面开始和结束时向统计服务（FlurryAgent）发送事件
+ * 页面统计：页面开始和结束时发送统计事件
  */
 public final class PageTracker {
 	private final String pageName;
@@ -19,10 +19,10 @@ public final class PageTracker {
 	}
 
 	public void onStart() {
-		FlurryAgent.onEvent("start:" + pageName);
+		OtherHelp.trackEvent("start:" + pageName);
 	}
 
 	public void onStop() {
-		FlurryAgent.onEvent("stop:" + pageName);
+		OtherHelp.trackEvent("stop:" + pageName);
 	}
 }

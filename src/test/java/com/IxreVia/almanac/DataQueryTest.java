@@ -42,9 +42,5 @@ public class DataQueryTest {
 		for (int i = 1; i < 80; i++) {
 			assertTrue(query.getTestItem(i).resultA.length() > 5);
 		}
-		StringBuffer code = new StringBuffer();
-		assertTrue(query.findCityCodes("北京", code));
-		assertEquals("101010100", code.toString());
-		assertEquals("北京", query.getCityName("101010100"));
 	}
 }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** A raw database is copied when missing or older than asked, and kept when current. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,9 +23,15 @@ public class SqlDatabaseTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private static boolean open(String path, int version) {
-		return new SqlDatabase(RuntimeEnvironment.getApplication()).openFromStream(
+	/** opens (copying if needed), then closes the database it opened */
+	private static boolean open(String path, int version) throws Exception {
+		SqlDatabase db = new SqlDatabase(RuntimeEnvironment.getApplication());
+		boolean opened = db.openFromStream(
 				RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.shenxiao), path, version, "shenxiao.db");
+		Field f = SqlDatabase.class.getDeclaredField("database");
+		f.setAccessible(true);
+		((SQLiteDatabase) f.get(db)).close();
+		return opened;
 	}
 
 	private static int userVersion(String path, int set) {
@@ -38,7 +45,7 @@ public class SqlDatabaseTest {
 	}
 
 	@Test
-	public void copiesWhenMissingOrOlder() {
+	public void copiesWhenMissingOrOlder() throws Exception {
 		String path = new File(folder.getRoot(), "databases/shenxiao.db").getPath();
 		assertTrue(open(path, 1));
 		assertEquals(1, userVersion(path, 0));

@@ -15,12 +15,7 @@ public class a {
 	/** lifetime of a token in seconds */
 	static final long EXPIRES_IN = 86400;
 
-	private final Activity activity;
-	private final e weibo;
-
 	public a(Activity activity, e weibo) {
-		this.activity = activity;
-		this.weibo = weibo;
 	}
 
 	public void a(g listener) {
