@@ -16,10 +16,8 @@ import android.view.ViewGroup;
 
 import com.IxreVia.View.Widget.FunctionView;
 import com.IxreVia.testutil.AppState;
-import com.IxreVia.stub.WeatherServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,16 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GridJobTest {
 
-	@Before
-	public void setUp() throws Exception {
-		AppState.reset();
-		WeatherServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppState.reset();
-	}
+	@Rule
+	public final AppState app = new AppState(true);
 
 	@Test
 	public void buttonsOpenScreensAndOfflineOffersSettings() throws Exception {

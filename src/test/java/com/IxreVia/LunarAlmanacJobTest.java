@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import com.IxreVia.Common.LunarCalendar;
 import com.IxreVia.almanac.DataQuery;
-import com.IxreVia.stub.WeatherServer;
 import com.IxreVia.testutil.AppState;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,16 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LunarAlmanacJobTest {
 
-	@Before
-	public void setUp() throws Exception {
-		AppState.reset();
-		WeatherServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppState.reset();
-	}
+	@Rule
+	public final AppState app = new AppState(true);
 
 	/** checks the popup against the day d days from today */
 	private static void assertDay(View popup, int d) {

@@ -19,14 +19,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.IxreVia.almanac.WeatherDao;
-import com.IxreVia.stub.WeatherServer;
 import com.IxreVia.testutil.AppState;
 import com.IxreVia.weather.model.NewsItem;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,16 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
-	@Before
-	public void setUp() throws Exception {
-		AppState.reset();
-		WeatherServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppState.reset();
-	}
+	@Rule
+	public final AppState app = new AppState(true);
 
 	/** The current dot: the only one drawn with pagenow. */
 	private static int dot(ViewGroup dots) {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.IxreVia.View.Widget.CityWheelView;
 import com.IxreVia.View.Widget.WeatherMainView;
 import com.IxreVia.almanac.WeatherDao;
-import com.IxreVia.stub.WeatherServer;
 import com.IxreVia.testutil.AppState;
 import com.IxreVia.weather.model.ForecastInfo;
 import com.IxreVia.weather.model.NewsItem;
@@ -29,8 +28,7 @@ import com.IxreVia.weather.model.NewsItem;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,16 +42,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobTest {
 
-	@Before
-	public void setUp() throws Exception {
-		AppState.reset();
-		WeatherServer.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppState.reset();
-	}
+	@Rule
+	public final AppState app = new AppState(true);
 
 	/** The saved cities (WeatherManager2.getCityList would refill the list the page holds). */
 	private static ArrayList cities() {

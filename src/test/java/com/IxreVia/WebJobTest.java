@@ -19,8 +19,7 @@ import android.webkit.WebView;
 
 import com.IxreVia.testutil.AppState;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +33,8 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebJobTest {
 
-	@Before
-	public void setUp() throws Exception {
-		AppState.reset();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		AppState.reset();
-	}
+	@Rule
+	public final AppState app = new AppState(false);
 
 	private static void back(Activity a) {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -21,17 +21,41 @@ import com.IxreVia.db.IxreViaDb;
 import com.IxreVia.db.ShenxiaoDb;
 import com.IxreVia.db.UserDb;
 import com.IxreVia.share.ActivityRouter;
+import com.IxreVia.stub.WeatherServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's singletons outlive a test's application: reset them; wait for background work; start the app. */
-public final class AppState {
+public final class AppState extends ExternalResource {
+	private final boolean weatherServer;
+
+	/** As a rule: a fresh app around each test, with the weather server replacement if asked. */
+	public AppState(boolean weatherServer) {
+		this.weatherServer = weatherServer;
+	}
+
+	@Override
+	protected void before() throws Exception {
+		reset();
+		if (weatherServer)
+			WeatherServer.start();
+	}
+
+	@Override
+	protected void after() {
+		try {
+			reset();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public static void reset() throws Exception {
 		GlobalState.picker = null;
