@@ -23,7 +23,8 @@ final class TestSubmitListener implements android.view.View.OnClickListener {
             return;
         } else {
             Bundle bundle = new Bundle();
-            // These two keys are the bundle contract with ActivityTestResult.
+            // These three keys are the bundle contract with ActivityTestResult.
+            bundle.putString("KEY_FUNCTION", test.testItem.subject);
             bundle.putString("KEY_SELECT", test.selectedAnswer);
             bundle.putString("KEY_RESULT", test.currentResult);
             Intent intent = new Intent(test, ActivityTestResult.class);

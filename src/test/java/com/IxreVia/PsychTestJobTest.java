@@ -43,6 +43,9 @@ public class PsychTestJobTest {
 		assertEquals(item.resultB.substring(0, 4), text(page, R.id.tvHead));
 		assertEquals("　　　　　　" + item.resultB.substring(4), text(page, R.id.tvContent));
 		assertEquals(page.getString(R.string.test_your_choice) + item.answerB, text(page, R.id.tvSelect));
+		// the share text names the question's subject
+		assertEquals(page.getString(R.string.share_content, page.getString(R.string.function_test), item.subject)
+				+ text(page, R.id.tvSelect) + item.resultB, page.weiboText);
 
 		page.findViewById(R.id.tvStart).performClick();
 		shadowOf(test).receiveResult(next, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
