@@ -62,14 +62,14 @@ public class LunarAlmanacJobTest {
 		popup.findViewById(R.id.llToday).performClick();
 		assertDay(popup, 0);
 
-		// the calendar button's dialog: OK shows the picked day (the 2020 leap fourth month)
+		// the calendar button's dialog: OK shows the picked day, before 1900 too
 		popup.findViewById(R.id.llCalandar).performClick();
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.etYear)).setText("2020");
-		((EditText) dialog.findViewById(R.id.etMonth)).setText("5");
-		((EditText) dialog.findViewById(R.id.etDay)).setText("23");
+		((EditText) dialog.findViewById(R.id.etYear)).setText("1850");
+		((EditText) dialog.findViewById(R.id.etMonth)).setText("6");
+		((EditText) dialog.findViewById(R.id.etDay)).setText("15");
 		dialog.findViewById(R.id.btOK).performClick();
-		assertEquals("公历2020年5月23日", text(popup, R.id.tvDate));
-		assertEquals("农历闰四月初一", text(popup, R.id.tvLuna));
+		assertEquals("公历1850年6月15日", text(popup, R.id.tvDate));
+		assertEquals("农历五月初六", text(popup, R.id.tvLuna));
 	}
 }

@@ -13,8 +13,19 @@ public class LunarCalendarTest {
 		assertEquals("农历腊月三十", new LunarCalendar(2024, 2, 9).getLunarText());
 		assertEquals("农历闰冬月初一", new LunarCalendar(2033, 12, 22).getLunarText());
 		assertEquals("农历腊月初一", new LunarCalendar(2100, 12, 31).getLunarText());
-		// before the table (1900-01-31) there is no lunar text
-		assertEquals("", new LunarCalendar(1800, 1, 1).getLunarText());
+		// months the table once had wrong: 1987's leap month is the sixth, 2027's new year falls on 02-06
+		assertEquals("农历闰六月初一", new LunarCalendar(1987, 7, 26).getLunarText());
+		assertEquals("农历正月初一", new LunarCalendar(2027, 2, 6).getLunarText());
+		// before the table (1799-02-05) there is no lunar text
+		assertEquals("", new LunarCalendar(1799, 2, 4).getLunarText());
+	}
+
+	@Test
+	public void lunarDatesBefore1900ForEveryDayThePickerOffers() {
+		assertEquals("农历腊月初七", new LunarCalendar(1800, 1, 1).getLunarText());
+		assertEquals("农历闰四月初一", new LunarCalendar(1800, 5, 24).getLunarText());
+		assertEquals("农历闰十月十五", new LunarCalendar(1870, 12, 7).getLunarText());
+		assertEquals("农历腊月三十", new LunarCalendar(1900, 1, 30).getLunarText());
 	}
 
 	@Test
