@@ -34,7 +34,7 @@ public class ActivityTest extends BaseAdActivity {
 
 	/**
 	 * Picks a random question index. On later calls it draws again until the index differs from
-	 * the current one, so the same draw never repeats twice in a row. The very first call, with
+	 * the current one, so the same question never shows twice in a row. The very first call, with
 	 * currentIndex at -1, takes a single draw.
 	 */
 	final void loadQuestion() {
@@ -42,7 +42,8 @@ public class ActivityTest extends BaseAdActivity {
 			int maxCount = 80;
 			while (true) {
 				int rand = OtherHelp.randomInt(maxCount);
-				if (rand != this.currentIndex) {
+				// compared as shown: a draw of 0 is shown as question 1
+				if (Math.max(rand, 1) != this.currentIndex) {
 					this.currentIndex = rand;
 					break;
 				}

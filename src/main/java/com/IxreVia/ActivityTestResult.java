@@ -48,7 +48,7 @@ public class ActivityTestResult extends BaseAdActivity {
 			
 			// The share text takes the choice line from the view, which stays empty when
 			// KEY_SELECT is absent.
-			weiboText = getString(R.string.share_content, getString(R.string.function_test),topic) +selectView.getText().toString() +result;
+			weiboText = getString(R.string.share_content, getString(R.string.function_test),topic) +selectView.getText().toString() +(result != null ? result : "");
 			shareView.setVisibility(View.VISIBLE);
 		}
 	}

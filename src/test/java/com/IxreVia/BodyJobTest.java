@@ -150,8 +150,9 @@ public class BodyJobTest {
 		BodyCurveView curve = new BodyCurveView(RuntimeEnvironment.getApplication());
 		curve.resetWidth();
 		curve.setHeight(400);
-		String[] got = new String[1];
+		String[] got = new String[2];
 		curve.setDataCallback((body, emotion, intellect, date) -> got[0] = body + " " + emotion + " " + intellect + " " + date);
+		curve.setListener((body, emotion, intellect) -> got[1] = body + " " + emotion + " " + intellect);
 		Canvas canvas = new Canvas(Bitmap.createBitmap(1500, 400, Bitmap.Config.ARGB_8888));
 		// column 0 is the base date: day 0 is the midline (50), a quarter of 28 days the top (100)
 		curve.setDatesWithBase(new int[] { 0, 7 }, new Bounds(2030, 1));
@@ -160,6 +161,8 @@ public class BodyJobTest {
 		// without a base date column 0 is yesterday, before the second person's birth (-1)
 		curve.setDates(new int[] { 5, 0 });
 		curve.draw(canvas);
+		// the default point (today, column 1) goes to the three-score listener
+		assertEquals(s(5, 23) + "/50 " + s(5, 28) + "/50 " + s(5, 33) + "/50", got[1]);
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
 			curve.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 100, 0));
 		LocalDate y = today().minusDays(1);

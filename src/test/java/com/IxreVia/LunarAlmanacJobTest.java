@@ -59,17 +59,22 @@ public class LunarAlmanacJobTest {
 		popup.findViewById(R.id.llNext).performClick();
 		popup.findViewById(R.id.llPre).performClick();
 		assertDay(popup, 1);
-		popup.findViewById(R.id.llToday).performClick();
-		assertDay(popup, 0);
 
-		// the calendar button's dialog: OK shows the picked day, before 1900 too
+		// the calendar button's dialog opens on the day shown; OK shows the picked day, before 1900 too
 		popup.findViewById(R.id.llCalandar).performClick();
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		assertEquals(tomorrow.get(Calendar.YEAR) + "-" + (tomorrow.get(Calendar.MONTH) + 1) + "-" + tomorrow.get(Calendar.DATE),
+				((EditText) dialog.findViewById(R.id.etYear)).getText() + "-" + ((EditText) dialog.findViewById(R.id.etMonth)).getText()
+						+ "-" + ((EditText) dialog.findViewById(R.id.etDay)).getText());
 		((EditText) dialog.findViewById(R.id.etYear)).setText("1850");
 		((EditText) dialog.findViewById(R.id.etMonth)).setText("6");
 		((EditText) dialog.findViewById(R.id.etDay)).setText("15");
 		dialog.findViewById(R.id.btOK).performClick();
 		assertEquals("公历1850年6月15日", text(popup, R.id.tvDate));
 		assertEquals("农历五月初六", text(popup, R.id.tvLuna));
+		popup.findViewById(R.id.llToday).performClick();
+		assertDay(popup, 0);
 	}
 }

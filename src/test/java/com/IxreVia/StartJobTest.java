@@ -151,6 +151,12 @@ public class StartJobTest {
 		assertFalse(m.isFinishing());
 		m.onBackPressed();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		// past 2 s the first press is forgotten: the next one asks again
+		Thread.sleep(2300);
+		ShadowToast.reset();
+		m.onBackPressed();
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(m.isFinishing());
 		m.onBackPressed();
 		assertTrue(m.isFinishing());
 	}

@@ -66,7 +66,7 @@ public class BaseRequestTask {
 			} else {
 				onSuccess();
 			}
-		} else
+		} else if (resultCode.intValue() != 1)
 			showError(resultCode);
 	}
 

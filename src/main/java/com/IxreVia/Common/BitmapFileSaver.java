@@ -11,7 +11,7 @@ public final class BitmapFileSaver
 {
 	/**
 	 * Writes a JPEG at quality 100, replacing any existing file. Returns false when the file can't
-	 * be opened or an IOException is thrown.
+	 * be opened, the bitmap can't be compressed or an IOException is thrown.
 	 */
 	public static boolean saveBitmap(String filePath, Bitmap bitmap)
 	{
@@ -27,15 +27,24 @@ public final class BitmapFileSaver
 			if (bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream))
 			{
 				fileoutputstream.flush();
-				fileoutputstream.close();
+				flag = true;
 			}
-			flag = true;
 		} catch (FileNotFoundException filenotfoundexception)
 		{
 			filenotfoundexception.printStackTrace();
 		} catch (IOException ioexception)
 		{
 			ioexception.printStackTrace();
+		} finally
+		{
+			try
+			{
+				if (fileoutputstream != null)
+					fileoutputstream.close();
+			} catch (IOException ioexception)
+			{
+				ioexception.printStackTrace();
+			}
 		}
 
 		return flag;

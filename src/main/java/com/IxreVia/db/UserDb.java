@@ -92,6 +92,8 @@ public final class UserDb {
 			}
 		}
 		
+		if (this.database == null)
+			return;
 		
 		// Reads the first row; with no row the version stays 0.
 		Cursor cursor = this.database.rawQuery("select iClientDbVersion from DbVersion;", null);

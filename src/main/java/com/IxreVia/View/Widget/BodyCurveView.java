@@ -386,6 +386,8 @@ public class BodyCurveView extends View {
 
 		}
 
+		// drawCurve resolves -1 to today's column, so remember whether the default point is shown
+		boolean defaultPoint = selectedPoint == -1;
 		// 注意绘制顺序
 		if (!emotionHidden && !intellectHidden) {
 			// The curves fill the value arrays that labelY and sendDataToCallback read. Cycles are
@@ -439,7 +441,7 @@ public class BodyCurveView extends View {
 			intellectPaint.setStrokeWidth(2);
 		}
 
-		if (selectedPoint == -1) {
+		if (defaultPoint) {
 			if (listener != null) {// 默认点选中的数据
 				String p1 = formatValue(selectedIndex, bodyValues);
 				if (secondIndex >= 0)

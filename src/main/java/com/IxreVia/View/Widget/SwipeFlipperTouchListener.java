@@ -28,7 +28,7 @@ final class SwipeFlipperTouchListener implements View.OnTouchListener {
 					flipper.showPrevious();
 					flipper.pageIndex--;
 					int length = flipper.getChildCount();
-					flipper.pageIndex = flipper.pageIndex % length;
+					flipper.pageIndex = (flipper.pageIndex + length) % length;
 				}
 			} else if (distance < -120) {// from right to left
 				flipper.setInAnimation(flipper.slideInLeft);
@@ -44,8 +44,8 @@ final class SwipeFlipperTouchListener implements View.OnTouchListener {
 				if (flipper.wrapCount > 0 && flipper.pageIndex == flipper.wrapCount) {
 					for (int i = 0; i < flipper.wrapCount; i++) {
 						flipper.removeViewAt(0);
-						flipper.wrapCount = 0;
 					}
+					flipper.wrapCount = 0;
 				}
 			}
 			break;

@@ -77,6 +77,7 @@ public final class TextGridBuilder {
         container.setOrientation(LinearLayout.VERTICAL);
         // Existing children are dropped, so calling this again rebuilds the grid.
         container.removeAllViews();
+        this.views.clear();
 
         int showIndex = 0;
         // 计算一格单元的宽度
@@ -201,7 +202,7 @@ public final class TextGridBuilder {
         }
         // Views built earlier also get the new listener, because layoutTexts reads it only while
         // building.
-        for (int i = 0; i < this.count; i++) {
+        for (int i = 0; i < this.views.size(); i++) {
             TextView row = (TextView) this.views.get(i);
             row.setOnClickListener(listener);
         }

@@ -11,13 +11,13 @@ final class CalendarClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The dialog created on the first click keeps its own initial date; later clicks sync it
-		// to selectedDate.
+		// The dialog is created (its fields built) on the first click; every click syncs it to
+		// selectedDate.
 		if (almanacPopup.calendarDialog == null) {
 			almanacPopup.calendarDialog = new DatePickerDialog(almanacPopup.context);
-		} else {
-			almanacPopup.calendarDialog.setDate(almanacPopup.selectedDate);
+			almanacPopup.calendarDialog.create();
 		}
+		almanacPopup.calendarDialog.setDate(almanacPopup.selectedDate);
 		
 		almanacPopup.calendarDialog.show();
 		// 设置监听

@@ -356,8 +356,8 @@ public final class DatePickerDialog extends Dialog implements
 			break;
 		case R.id.etMonth:
 			if (hasFocus) {
-				if (this.monthInput.length() == 0) {
-					this.monthInput.setText("1");
+				if (this.dayInput.length() == 0) {
+					this.dayInput.setText("1");
 					refresh = true;
 				}
 				if (this.yearInput.length() == 0) {

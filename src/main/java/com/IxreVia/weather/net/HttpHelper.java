@@ -165,7 +165,6 @@ final public class HttpHelper
 				httpConnection = (HttpURLConnection) myURL.openConnection();
 			}
 
-			httpConnection = (HttpURLConnection) myURL.openConnection();
 			httpConnection.setRequestMethod("GET");
 			httpConnection.setReadTimeout(20000);
 			httpConnection.setConnectTimeout(20000);

@@ -77,7 +77,7 @@ final public class WeatherFetcher
 		}
 		
 		int httpResult = -1;
-		out_strCity.append(usePost); // 返回使用的query方式
+		out_strCity.append(false); // 返回使用的query方式: GET
 		String weatherUrl = "http://api.weather.rj.91.com/getweatherinfo" + cityCode
 				+ ".html";
 
@@ -105,7 +105,7 @@ final public class WeatherFetcher
 		}
 		
 		int httpResult = -1;
-		out_strCity.append(usePost); // 返回使用的query方式
+		out_strCity.append(false); // 返回使用的query方式: GET
 		String weatherUrl = "http://api.weather.rj.91.com/getweatherinfo" + cityCode
 				+ ".html";
 

@@ -48,5 +48,12 @@ public class LunarDatePickerTest {
 		assertEquals("2023-2-28", shown(dialog));
 		dialog.findViewById(R.id.btDay_plus).performClick();
 		assertEquals("2023-3-1", shown(dialog));
+
+		// a day field left empty gets 1 when the month field is entered, so a typed month finds a day
+		dialog.dayInput.requestFocus();
+		dialog.dayInput.setText("");
+		dialog.monthInput.requestFocus();
+		dialog.monthInput.setText("4");
+		assertEquals("2023-4-1", shown(dialog));
 	}
 }
