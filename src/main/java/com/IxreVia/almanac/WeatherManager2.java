@@ -112,9 +112,8 @@ public final class WeatherManager2 {
 		status = STATUS_UNKNOWN;
 		int resid = R.string.err_get_weather;
 		NewsItem city = null;
-		// 从数据库获取城市天气 (cleared first because queryCityList appends)
-		cityList.clear();
-		int count = weatherDao.queryCityList(cityList);
+		// 从数据库获取城市天气
+		int count = getCityList().size();
 		if (count > 0) {
 			// The first entry has the lowest nSort.
 			city = (NewsItem) cityList.get(0);
