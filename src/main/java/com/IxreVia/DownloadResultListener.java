@@ -16,7 +16,6 @@ final class DownloadResultListener implements UmengDownloadListener {
 
     @Override
     public final void OnDownloadEnd(int i) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(bridge.about.context, (new StringBuilder("download result : ")).append(i).toString(), 0).show();
+        Toast.makeText(bridge.about.context, (new StringBuilder("download result : ")).append(i).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.IxreVia;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +26,12 @@ final class DreamTagClickListener implements View.OnClickListener {
 						String tag = (String) textView.getTag();
 						if (!this.activity.dreamText.equals(tag)) {
 							textView.setBackgroundResource(0);
-							// Unselected tags lose their background and use opaque red (-65536).
-							// The selected tag gets the highlight background and white text (-1).
-							textView.setTextColor(-65536);
+							// Unselected tags lose their background and use red text. The selected
+							// tag gets the highlight background and white text.
+							textView.setTextColor(Color.RED);
 						} else {
 							textView.setBackgroundResource(R.drawable.bg_selected_text);
-							textView.setTextColor(-1);
+							textView.setTextColor(Color.WHITE);
 						}
 					}
 				}

@@ -1,5 +1,7 @@
 package com.IxreVia;
 
+import android.view.View;
+
 import com.IxreVia.View.Widget.StringQuadCallback;
 
 /**
@@ -14,8 +16,8 @@ final class EmotionResultListener implements StringQuadCallback {
 
     @Override
     public final void onSelect(String s, String s1, String s2, String s3) {
-        // 0 is View.VISIBLE. The second row is filled while the birthday visitor view is shown.
-        if (emotion.birthdayVisitorView.getVisibility() == 0) {
+        // The second row is filled while the birthday visitor view is shown.
+        if (emotion.birthdayVisitorView.getVisibility() == View.VISIBLE) {
             emotion.sinewScore2View.setText(s);
             emotion.emotionScore2View.setText(s1);
             emotion.intelligenceScore2View.setText(s2);

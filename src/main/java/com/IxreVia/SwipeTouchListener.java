@@ -16,14 +16,14 @@ final class SwipeTouchListener implements android.view.View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
         switch (motionevent.getAction()) {
-            // Case 0 is ACTION_DOWN: close the slider's panels and record the x position.
-            case 0:
+            // Close the slider's panels and record the x position.
+            case MotionEvent.ACTION_DOWN:
                 activity.sliderView.hidePanels();
                 activity.downX = (int) motionevent.getX();
                 break;
-            // Case 1 is ACTION_UP. Example: down at 300 and up at 450 gives 150, so the previous
-            // page shows; up at 200 gives -100, so nothing flips.
-            case 1:
+            // Example: down at 300 and up at 450 gives 150, so the previous page shows; up at 200
+            // gives -100, so nothing flips.
+            case MotionEvent.ACTION_UP:
                 com.IxreVia.Common.OtherHelp.log("OnTouchListener up");
                 // Horizontal swipe of more than 120px flips the page
                 int i = (int) motionevent.getX() - activity.downX;

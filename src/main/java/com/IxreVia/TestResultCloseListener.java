@@ -1,5 +1,6 @@
 package com.IxreVia;
 
+import android.app.Activity;
 import android.view.View;
 
 final class TestResultCloseListener implements android.view.View.OnClickListener {
@@ -11,8 +12,8 @@ final class TestResultCloseListener implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // -1 is RESULT_OK; the received intent goes back unchanged with its extras.
-        result.setResult(-1, result.getIntent());
+        // The received intent goes back unchanged with its extras.
+        result.setResult(Activity.RESULT_OK, result.getIntent());
         result.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.IxreVia;
 
+import android.view.View;
+
 import com.IxreVia.View.Widget.StringTripleCallback;
 
 final class TextTripleUpdateListener implements StringTripleCallback
@@ -14,9 +16,8 @@ final class TextTripleUpdateListener implements StringTripleCallback
 	@Override
 	public final void onSelect(String sinew, String emotion, String intelligence)
 	{
-		// 0 is View.VISIBLE. With the visitor view shown, scores go to the second set of views;
-		// otherwise to the first.
-		if (activity.birthdayVisitorView.getVisibility() == 0)
+		// With the visitor view shown, scores go to the second set of views; otherwise to the first.
+		if (activity.birthdayVisitorView.getVisibility() == View.VISIBLE)
 		{
 			activity.sinewScore2View.setText(sinew);
 			activity.emotionScore2View.setText(emotion);

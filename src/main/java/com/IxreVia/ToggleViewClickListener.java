@@ -15,8 +15,8 @@ final class ToggleViewClickListener implements View.OnClickListener
 	public final void onClick(View paramView)
 	{
 		int i;
-		// 0 is View.VISIBLE. A shown visitor view selects mode 1, otherwise mode 2.
-		if (activity.birthdayVisitorView.getVisibility() == 0)
+		// A shown visitor view selects mode 1, otherwise mode 2.
+		if (activity.birthdayVisitorView.getVisibility() == View.VISIBLE)
 			i = 1;
 		else
 			i = 2;

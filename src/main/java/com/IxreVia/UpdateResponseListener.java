@@ -28,14 +28,14 @@ final class UpdateResponseListener implements UmengUpdateListener {
             break;
 
         case 1:
-            Toast.makeText(about.context, "\u6CA1\u6709\u66F4\u65B0", 0).show();
+            Toast.makeText(about.context, "\u6CA1\u6709\u66F4\u65B0", Toast.LENGTH_SHORT).show();
             break;
         case 2:
             Toast.makeText(about.context, "\u6CA1\u6709wifi\u8FDE\u63A5\uFF0C \u53EA\u5728wifi\u4E0B\u66F4\u65B0",
-                0).show();
+                Toast.LENGTH_SHORT).show();
             break;
         case 3:
-            Toast.makeText(about.context, "\u8D85\u65F6", 0).show();
+            Toast.makeText(about.context, "\u8D85\u65F6", Toast.LENGTH_SHORT).show();
             // Any other status is ignored.
             break;
         }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.IxreVia.weather.net.HttpHelper;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Locale;
 
@@ -123,7 +124,7 @@ public final class CityLocator
             
             
             // Only status 200 counts as success.
-            if (HttpHelper.httpPost(url, jsonObj, str) == 200)
+            if (HttpHelper.httpPost(url, jsonObj, str) == HttpURLConnection.HTTP_OK)
             	ok = true;
             
 		} catch (Exception e) {

@@ -47,15 +47,15 @@ final class BodyCurveTouchListener implements View.OnTouchListener {
 	//响应屏幕事件
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 			boolean flag = false;
-			// Returning true on the down event (action 0) is what keeps the up event (action 1)
-			// coming to this listener; every other action returns false.
+			// Returning true on the down event is what keeps the up event coming to this listener;
+			// every other action returns false.
 			switch (motionevent.getAction()) {
-			case 0:// '\0'按下
+			case MotionEvent.ACTION_DOWN:// 按下
 				curveView.touchX = motionevent.getX();
 				flag = true;
 				break;
 
-			case 1:// '\001'松开
+			case MotionEvent.ACTION_UP:// 松开
 				// The press X is held in curveView.touchX. A release within 20 px of it counts as
 				// a tap, and vertical movement is not checked.
 				float f1 = motionevent.getX();

@@ -26,8 +26,8 @@ final class ManageClickListener implements android.view.View.OnClickListener {
 		{
 			owner.showForecast();
 		}
-		owner.forecastView.setVisibility(0);
+		owner.forecastView.setVisibility(View.VISIBLE);
 		//设置管理按钮为不可见
-		owner.cityManageView.setVisibility(8);
+		owner.cityManageView.setVisibility(View.GONE);
 	}
 		}

@@ -105,7 +105,7 @@ public final class SubCityView extends LinearLayout {
 
             }
         } else {// 未展开时隐藏城市列表
-            cityListLayout.setVisibility(8);// 城市列表不可见
+            cityListLayout.setVisibility(GONE);// 城市列表不可见
         }
     }
 

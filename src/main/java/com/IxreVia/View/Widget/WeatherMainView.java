@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -40,9 +41,8 @@ public final class WeatherMainView
 				super(context1);
 				currentCity = new NewsItem();
 				context = context1;
-				// Mode 0 is MODE_PRIVATE. WeatherLoadTask writes the DefaultCity key into this
-				// same file.
-				prefs = context1.getSharedPreferences("IxreViaSet", 0);
+				// WeatherLoadTask writes the DefaultCity key into this same file.
+				prefs = context1.getSharedPreferences("IxreViaSet", Context.MODE_PRIVATE);
 				fadeOut = AnimationUtils.loadAnimation(context1, R.anim.fade_out);
 				weatherCard = new TemperatureView(context);
 				LayoutInflater.from(context1).inflate(R.layout.mainview, this, true);
@@ -118,17 +118,16 @@ public final class WeatherMainView
 			}
 
 			/**
-			 * This adds the wheel at the bottom-left, since rules 12 and 9 are ALIGN_PARENT_BOTTOM
-			 * and ALIGN_PARENT_LEFT. It is sized from getIconSize, with [0] as width and [1] as
-			 * height. Calling it again adds another wheel.
+			 * This adds the wheel at the bottom-left. It is sized from getIconSize, with [0] as width
+			 * and [1] as height. Calling it again adds another wheel.
 			 */
 			final void showForecast() {
 				forecastView = new CityWheelView(context);
 				int ai[] = forecastView.getIconSize();
 				addView(forecastView);
 				android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) forecastView.getLayoutParams();
-				layoutparams.addRule(12);
-				layoutparams.addRule(9);
+				layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				layoutparams.width = ai[0];
 				layoutparams.height = ai[1];
 				// The list is loaded once and then shared, and the listeners add and remove cities
@@ -204,7 +203,7 @@ public final class WeatherMainView
 
 			/**
 			 * This is true while either popup is showing, or while the wheel is open, which is
-			 * when the manage button is GONE (8).
+			 * when the manage button is GONE.
 			 */
 			public final boolean isPanelShowing() {
 				boolean flag = false;
@@ -218,7 +217,7 @@ public final class WeatherMainView
 					{
 						flag = false;
 					}
-				return flag || cityManageView.getVisibility() == 8;
+				return flag || cityManageView.getVisibility() == View.GONE;
 			}
 
 		/**
@@ -231,8 +230,8 @@ public final class WeatherMainView
 					cityPicker.dismiss();
 				if (forecastView != null)
 				{
-					cityManageView.setVisibility(0);
-					forecastView.setVisibility(8);
+					cityManageView.setVisibility(View.VISIBLE);
+					forecastView.setVisibility(View.GONE);
 				}
 			}
 
@@ -267,8 +266,8 @@ public final class WeatherMainView
 						cityList = weatherStore.getCityList();
 					if (forecastView == null)
 						showForecast();
-					forecastView.setVisibility(8);
-					cityManageView.setVisibility(0);
+					forecastView.setVisibility(View.GONE);
+					cityManageView.setVisibility(View.VISIBLE);
 					int i = cityList.size();
 					// With zero or one city there is nothing to cycle through, so the add-city
 					// popup opens instead.
@@ -276,12 +275,12 @@ public final class WeatherMainView
 					{
 						if (popup == null)
 						{
-							// The popup is built once and then reused. 17 is Gravity.CENTER.
+							// The popup is built once and then reused.
 							CityManagePopup mgrpopup = new CityManagePopup(context);
 							mgrpopup.setCallback(cityPickListener);
 							popup = mgrpopup.buildPopup();
 						}
-						popup.showAtLocation(rootLayout, 17, 0, 0);
+						popup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
 					} else
 					if (currentCity != null)
 					{

@@ -1,6 +1,8 @@
 package com.IxreVia.View.Widget;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
+import android.view.View;
 
 import com.IxreVia.Common.OtherHelp;
 import com.IxreVia.R;
@@ -41,7 +43,7 @@ final class WeatherMenuListener implements OnWheelItemSelectedListener {
 							mgrpopup.setCallback(owner.cityPickListener);
 							owner.popup = mgrpopup.buildPopup();
 						}
-						owner.popup.showAtLocation(owner.rootLayout, 17, 0, 0);
+						owner.popup.showAtLocation(owner.rootLayout, Gravity.CENTER, 0, 0);
 					} else
 					{
 						owner.currentCity = (NewsItem) owner.cityList.get(i);
@@ -49,22 +51,22 @@ final class WeatherMenuListener implements OnWheelItemSelectedListener {
 					}
 					break;
 
-				case 4: // '\004'关闭城市轮盘
-					owner.cityManageView.setVisibility(0);
-					owner.forecastView.setVisibility(8);
+				case 4: // 关闭城市轮盘
+					owner.cityManageView.setVisibility(View.VISIBLE);
+					owner.forecastView.setVisibility(View.GONE);
 					break;
 
-				case 5: // '\005'添加新城市按钮
+				case 5: // 添加新城市按钮
 					if (owner.popup == null)
 					{
 						CityManagePopup mgrpopup1 = new CityManagePopup(owner.context);
 						mgrpopup1.setCallback(owner.cityPickListener);
 						owner.popup = mgrpopup1.buildPopup();
 					}
-					owner.popup.showAtLocation(owner.rootLayout, 17, 0, 0);
+					owner.popup.showAtLocation(owner.rootLayout, Gravity.CENTER, 0, 0);
 					break;
 
-				case 6: // '\006' 删除系统中的城市
+				case 6: // 删除系统中的城市
 					// Deletion needs at least two cities, so one always remains for
 					// DeleteCityConfirmListener to switch to at index 0.
 					if (owner.cityList.size() > 1)

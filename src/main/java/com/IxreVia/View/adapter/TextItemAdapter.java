@@ -1,6 +1,7 @@
 package com.IxreVia.View.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,8 +50,7 @@ public final class TextItemAdapter extends BaseAdapter {
 			view.setTextColor(0xFF000000);
 			view.setTextSize(18F);
 			view.setHeight(OtherHelp.dpToPx(this.context, 44F));
-			// 16 is Gravity.CENTER_VERTICAL.
-			view.setGravity(16);
+			view.setGravity(Gravity.CENTER_VERTICAL);
 		}
 		// The item is kept as the tag so a click handler can read it back from the view.
 		view.setTag(this.items.get(position));

@@ -82,8 +82,8 @@ public final class ConstellationPopup {
 			tv2.setOnClickListener(this.clickListener);
 		}
 
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		this.popup = new PopupWindow(this.rootView, -1, -2);
+		this.popup = new PopupWindow(this.rootView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.popup.setFocusable(true);
 		this.popup.setOutsideTouchable(true);
 		// A background drawable is needed for outside touches and the back key to dismiss the

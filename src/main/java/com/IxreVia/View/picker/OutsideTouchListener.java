@@ -12,9 +12,9 @@ final class OutsideTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// Action 1 is ACTION_UP. Only the vertical position is compared with contentLayout; a
-		// release above or below it closes the popup and consumes the event.
-		if (event.getAction() == 1) {
+		// Only the vertical position is compared with contentLayout; a release above or below it
+		// closes the popup and consumes the event.
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			int top = this.almanacPopup.contentLayout.getTop();
 			int bottom = this.almanacPopup.contentLayout.getBottom();
 			int y = (int) event.getY();
