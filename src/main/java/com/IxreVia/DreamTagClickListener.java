@@ -17,7 +17,7 @@ final class DreamTagClickListener implements View.OnClickListener {
 		if (v != null) {
 			this.activity.dreamText = ((String) v.getTag());
 			// The parent check guards only the highlighting; the lookup below still runs.
-			if ((View) v.getParent() != null)
+			if (v.getParent() != null)
 				if (this.activity.hotItems != null) {
 					TextView textView;
 					for (Iterator iterator = this.activity.hotItems.iterator(); iterator

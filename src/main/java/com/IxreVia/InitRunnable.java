@@ -39,7 +39,6 @@ final class InitRunnable implements Runnable {
         host.firstPage.setCityStore(host.weatherInfo);
         host.firstPage.setWeatherStore(host.weatherData);
         host.firstPage.setLoadingDialog(host.loadingPage);
-        UiUpdateRunnable uiupdaterunnable = new UiUpdateRunnable(this, s1, as);
-        host.runOnUiThread(uiupdaterunnable);
+        host.runOnUiThread(new UiUpdateRunnable(this, s1, as));
     }
 }

@@ -1,6 +1,5 @@
 package com.IxreVia;
 
-import com.IxreVia.View.Widget.WeatherMainView;
 import com.IxreVia.weather.model.CurrentWeather;
 import com.IxreVia.weather.model.ForecastInfo;
 import com.IxreVia.weather.model.NewsItem;
@@ -28,11 +27,6 @@ final class UiThreadRunnable implements Runnable {
     public final void run() {
         // Passes only the news, forecast and current weather to showCity. The WeatherInfo value is
         // stored but not passed on.
-        WeatherMainView weathermainview = bridge.host.firstPage;
-        NewsItem newsitem = data;
-        ForecastInfo forecastinfo = stage;
-        CurrentWeather currentweather = detail;
-        WeatherInfo weatherinfo = meta;
-        weathermainview.showCity(newsitem, forecastinfo, currentweather);
+        bridge.host.firstPage.showCity(data, stage, detail);
     }
 }

@@ -26,6 +26,6 @@ public final class ActivityStarter
 	 */
 	public static void startActivityForResult(Context context, Class targetActivityClass)
 	{
-		((Activity)context).startActivityForResult(new Intent((Activity)context, targetActivityClass), 0);
+		((Activity)context).startActivityForResult(new Intent(context, targetActivityClass), 0);
 	}
 }

@@ -247,7 +247,6 @@ public final class WeatherManager2 {
 
 	public final boolean loadCachedWeather(String sCode,
 			ForecastInfo afInfo, CurrentWeather acInfo, WeatherInfo aiInfo) {
-		boolean blRes = false;
 		// get local Cache weather data
 		LocationRecord lrRead = new LocationRecord();
 
@@ -255,9 +254,7 @@ public final class WeatherManager2 {
 		// match the lUid stored there.
 		lrRead.status = 101;
 		lrRead.cityName = sCode;
-		blRes = weatherDao.loadWeatherData(afInfo, acInfo, aiInfo, lrRead);
-
-		return blRes;
+		return weatherDao.loadWeatherData(afInfo, acInfo, aiInfo, lrRead);
 	}
 
 	/***

@@ -73,16 +73,15 @@ public final class ActivityRouter
         try
         {
             // 获取当前activity的截屏
-            Activity sourceActivity = activity;
-            View view = sourceActivity.getWindow().getDecorView();
+            View view = activity.getWindow().getDecorView();
             view.setDrawingCacheEnabled(true);
             view.buildDrawingCache();
             Bitmap bitmap = view.getDrawingCache();
             Rect frame = new Rect();
-            sourceActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
             int statusBarHeight = frame.top;
-            int width = sourceActivity.getWindowManager().getDefaultDisplay().getWidth();
-            int height = sourceActivity.getWindowManager().getDefaultDisplay().getHeight();
+            int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+            int height = activity.getWindowManager().getDefaultDisplay().getHeight();
             // Crops off the status bar: rows start at statusBarHeight, and height is min(cache
             // height, display height) minus it. For example, 1920 tall with a 75 px bar gives 1845
             // rows.

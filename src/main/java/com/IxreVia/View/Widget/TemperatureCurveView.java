@@ -105,8 +105,8 @@ public final class TemperatureCurveView
 			// y = margin + (max - t) / range * height, so the maximum sits at the top margin.
 			// Example: with max 30, min 10, height 200 and margin 20, 20° maps to 20 + 0.5 * 200 =
 			// 120.
-			float f10 = (f2 - (float) highTemps[k2]) / f3 * (float) i1 + (float) l;
-			float f11 = (f2 - (float) lowTemps[k2]) / f3 * (float) i1 + (float) l;
+			float f10 = (f2 - highTemps[k2]) / f3 * i1 + l;
+			float f11 = (f2 - lowTemps[k2]) / f3 * i1 + l;
 			// x is the centre of the day's column, and j1 / k1 is integer division. Example: with
 			// width 500 and 5 days, columns are 100 wide and day 2 is at 250.
 			float f12 = (float) (j1 / k1 * (k2 + 0.5));
@@ -128,15 +128,15 @@ public final class TemperatureCurveView
 		// Nodes and labels are drawn in a second pass so they sit on top of every line.
 		for (int l2 = 0; l2 < k1; l2++)
 		{
-			float f13 = (f2 - (float) highTemps[l2]) / f3 * (float) i1 + (float) l;
-			float f14 = (f2 - (float) lowTemps[l2]) / f3 * (float) i1 + (float) l;
+			float f13 = (f2 - highTemps[l2]) / f3 * i1 + l;
+			float f14 = (f2 - lowTemps[l2]) / f3 * i1 + l;
 			float f15 = (float) (j1 / k1 * (l2 + 0.5));
 			// temp_node_low is drawn on the high point and temp_node on the low point. dou centres
 			// both, using temp_node's width.
-			canvas.drawBitmap(bitmap2, f15 - (float) dou, f13 - (float) dou, new Paint());
+			canvas.drawBitmap(bitmap2, f15 - dou, f13 - dou, new Paint());
 			// High labels sit 16 units below the node, and low labels 8 units above it.
 			canvas.drawText((new StringBuilder(String.valueOf(highTemps[l2]))).append("℃").toString(), f15 - 8F * this.density, f13 + 16F * this.density, textPaint);
-			canvas.drawBitmap(bitmap, f15 - (float) dou, f14 - (float) dou, new Paint());
+			canvas.drawBitmap(bitmap, f15 - dou, f14 - dou, new Paint());
 			canvas.drawText((new StringBuilder(String.valueOf(lowTemps[l2]))).append("℃").toString(), f15 - 8F * this.density, f14 - 8F * density, textPaint);
 		}
 

@@ -72,7 +72,7 @@ public final class WeatherMainView
 			final void showWeather(ForecastInfo forecastinfo, CurrentWeather currentweather, String s) {
 				String s4 = (new StringBuilder(String.valueOf(currentweather.temperature))).toString();
 				// Only the first forecast entry is shown, so weathers must be non-empty.
-				String s5 = (new StringBuilder(String.valueOf(((String) forecastinfo.weathers.get(0)).toString()))).append("  ").toString();
+				String s5 = (new StringBuilder(String.valueOf(forecastinfo.weathers.get(0).toString()))).append("  ").toString();
 				cityNameView.setText(forecastinfo.city);
 				weatherView.setText(s5);
 				// A new TemperatureView replaces the old card on every call.

@@ -61,7 +61,7 @@ public final class ConstellationPopup {
 	public final void setup(View.OnClickListener listener) {
 		this.clickListener = listener;
 		this.rootView = (LinearLayout) LayoutInflater.from(this.context)
-				.inflate(R.layout.pop_constellation_view, (ViewGroup) null);
+				.inflate(R.layout.pop_constellation_view, null);
 		this.topLayout = (LinearLayout) this.rootView.findViewById(R.id.llTop);
 		this.contentLayout = (LinearLayout) this.rootView
 				.findViewById(R.id.llContent);

@@ -55,14 +55,12 @@ final public class HttpHelper
 
 	public static int httpGet(String strUrl, StringBuffer out_strResult)
 	{
-		int httpResult = doGet(strUrl, out_strResult);
-		return httpResult;
+		return doGet(strUrl, out_strResult);
 	}
 
 	public static int httpPost(String strUrl, JSONObject json, StringBuffer out_strResult)
 	{
-		int httpResult = doPost(strUrl, json, out_strResult);
-		return httpResult;
+		return doPost(strUrl, json, out_strResult);
 	}
 
 	public static HttpHelper getInstance()
@@ -358,8 +356,7 @@ final public class HttpHelper
 			HttpClientParams.setRedirecting(httpParams, true);// 设置是否重定向
 			HttpClient client = new DefaultHttpClient(httpParams);
 			applyProxy(client); // 看是否需要代理
-			String strUrl = urlString;
-			HttpPost post = new HttpPost(strUrl);
+			HttpPost post = new HttpPost(urlString);
 			post.addHeader("Accept-Encoding", "gzip"); // 支持 gzip
 			StringEntity tmp = null;
 
