@@ -29,7 +29,7 @@ final class SubmitDateClickListener implements View.OnClickListener
 		{
 			Bounds bounds = DateHelper.getCurrentDateTime();
 			// Parts are not zero-padded: year 2013, month 5, day 7 gives "2013-5-7".
-			String date = (new StringBuilder(String.valueOf(bounds.left))).append("-").append(bounds.top).append("-").append(bounds.right).toString();
+			String date = (new StringBuilder(String.valueOf(bounds.year))).append("-").append(bounds.month).append("-").append(bounds.day).toString();
 			activity.weiboText = activity.getString(R.string.share_content, activity.getString(R.string.function_body), date);
 			activity.specifiedDate = date;
 			activity.specifiedDateView.setText(date);

@@ -59,9 +59,9 @@ public class WeatherRulesTest {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.MINUTE, -minutes);
 		Bounds b = new Bounds(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-		b.right = c.get(Calendar.DATE);
-		b.bottom = c.get(Calendar.HOUR_OF_DAY);
-		b.count = c.get(Calendar.MINUTE);
+		b.day = c.get(Calendar.DATE);
+		b.hour = c.get(Calendar.HOUR_OF_DAY);
+		b.minute = c.get(Calendar.MINUTE);
 		return DateHelper.formatDateTime(b);
 	}
 
@@ -119,7 +119,7 @@ public class WeatherRulesTest {
 		city.subtitle = forecast("小雨", "阴", "阴", "阴", "阴").toJson().toString();
 		card.updateWeather(forecast("晴", "多云", "阴", "小雪", "大雨"), city);
 		Bounds yesterday = DateHelper.addUnits(-1, DateHelper.getCurrentDateTime(), 0);
-		assertEquals(yesterday.right + "日\n" + DateHelper.getWeekdayName(yesterday, ""), text(card, R.id.tvDay));
+		assertEquals(yesterday.day + "日\n" + DateHelper.getWeekdayName(yesterday, ""), text(card, R.id.tvDay));
 		assertTrue(text(card, R.id.tvDay_1).startsWith("今日"));
 		assertEquals("小雨", text(card, R.id.tvWealther));
 		assertEquals("晴", text(card, R.id.tvWealther_1));

@@ -21,10 +21,10 @@ public final class DateHelper
 		if(n == 0) n = 1800;
 		if(m == 0) m = 1;
 		Bounds date = new Bounds(n, m);
-		date.right = 1;
+		date.day = 1;
 		// first day of the following month, minus one day
 		date = addUnits(-1, addUnits(1, date, 1), 0);
-		return date.right;
+		return date.day;
 	}
 
 	/**
@@ -64,11 +64,10 @@ public final class DateHelper
 
 	public static Bounds addDays(int n, Bounds date)
 	{
-		// left is year, top is month, right is day. Single-digit parts still parse under MM and
-		// dd.
-		String dateString = Integer.toString(date.left) + "年"
-				+ Integer.toString(date.top) + "月"
-				+ Integer.toString(date.right) + "日";
+		// Single-digit parts still parse under MM and dd.
+		String dateString = Integer.toString(date.year) + "年"
+				+ Integer.toString(date.month) + "月"
+				+ Integer.toString(date.day) + "日";
 		SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
 		Date dd;
 		try
@@ -77,9 +76,9 @@ public final class DateHelper
 			// Date rolls over month ends: Jan 31 + 1 is Feb 1. The same Bounds is changed and
 			// returned, and left as is on a parse failure.
 			dd.setDate(dd.getDate() + n);
-			date.left = dd.getYear() + 1900;
-			date.top = dd.getMonth() + 1;
-			date.right = dd.getDate();
+			date.year = dd.getYear() + 1900;
+			date.month = dd.getMonth() + 1;
+			date.day = dd.getDate();
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
@@ -89,9 +88,9 @@ public final class DateHelper
 
 	public static Bounds addUnits(int n, Bounds date, int unit)
 	{
-		String dateString = Integer.toString(date.left) + "年"
-				+ Integer.toString(date.top) + "月"
-				+ Integer.toString(date.right) + "日";
+		String dateString = Integer.toString(date.year) + "年"
+				+ Integer.toString(date.month) + "月"
+				+ Integer.toString(date.day) + "日";
 		SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
 		Date dd;
 		try
@@ -111,9 +110,9 @@ public final class DateHelper
 				dd.setYear(dd.getYear() + n);
 				break;
 			}
-			date.left = dd.getYear() + 1900;
-			date.top = dd.getMonth() + 1;
-			date.right = dd.getDate();
+			date.year = dd.getYear() + 1900;
+			date.month = dd.getMonth() + 1;
+			date.day = dd.getDate();
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
@@ -122,16 +121,15 @@ public final class DateHelper
 	}
 
 	/**
-	 * bottom is hour, count is minute, seconds are always "00". Example: 2013,5,7,9,3 gives
-	 * "2013-05-07 09:03:00".
+	 * Seconds are always "00". Example: 2013,5,7,9,3 gives "2013-05-07 09:03:00".
 	 */
 	public static String formatDateTime(Bounds date)
 	{
-		String sDate = String.valueOf(date.left);
-		String sMonth = String.format("%02d", date.top);
-		String sTime = String.format("%02d", date.right);
-		String sHour = String.format("%02d", date.bottom);
-		String sMinute = String.format("%02d", date.count);
+		String sDate = String.valueOf(date.year);
+		String sMonth = String.format("%02d", date.month);
+		String sTime = String.format("%02d", date.day);
+		String sHour = String.format("%02d", date.hour);
+		String sMinute = String.format("%02d", date.minute);
 		return sDate + "-" + sMonth + "-" + sTime + " " + sHour + ":" + sMinute
 				+ ":" + "00";
 	}
@@ -141,21 +139,21 @@ public final class DateHelper
 	{
 		// Work on a copy so the caller's month and year are not shifted.
 		Bounds temp1 = new Bounds();
-		temp1.left = date.left;
-		temp1.top = date.top;
-		temp1.right = date.right;
+		temp1.year = date.year;
+		temp1.month = date.month;
+		temp1.day = date.day;
 		String[] week_En = { "Sun", "Mon", "Tue", "Wed", "Thur", "Fri", "Sat" };
 		String[] week_Ch = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
-		if (temp1.top == 1 || temp1.top == 2)
+		if (temp1.month == 1 || temp1.month == 2)
 		{
-			temp1.top += 12;
-			temp1.left--;
+			temp1.month += 12;
+			temp1.year--;
 		}
 		// The +1 makes 0 Sunday, matching the arrays. Example: 2000-1-1 becomes month 13 of 1999,
 		// 2519 % 7 = 6, "Sat".
-		int c1 = temp1.right + 1 + temp1.top * 2 + (temp1.top + 1) * 3 / 5
-				+ temp1.left + (temp1.left / 4) - (temp1.left / 100)
-				+ (temp1.left / 400);
+		int c1 = temp1.day + 1 + temp1.month * 2 + (temp1.month + 1) * 3 / 5
+				+ temp1.year + (temp1.year / 4) - (temp1.year / 100)
+				+ (temp1.year / 400);
 		c1 = c1 % 7;
 		// Any value other than "English" gets the Chinese names.
 		if (lauguage.equals("English"))
@@ -203,12 +201,12 @@ public final class DateHelper
 	 */
 	public static void fillNextDays(Bounds pre, String[] dates, String[] week)
 	{
-		dates[0] = String.valueOf(pre.right);
+		dates[0] = String.valueOf(pre.day);
 		week[0] = getWeekdayName(pre, "");
 		for (int i = 1; i < 5; ++i)
 		{
 			pre = addUnits(1, pre, 0);
-			dates[i] = String.valueOf(pre.right);
+			dates[i] = String.valueOf(pre.day);
 			week[i] = getWeekdayName(pre, "");
 		}
 	}
@@ -216,9 +214,9 @@ public final class DateHelper
 	// 只返回偏移n天后是几号
 	public static int getDayAfter(int n, Bounds date)
 	{
-		String dateString = Integer.toString(date.left) + "年"
-				+ Integer.toString(date.top) + "月"
-				+ Integer.toString(date.right) + "日";
+		String dateString = Integer.toString(date.year) + "年"
+				+ Integer.toString(date.month) + "月"
+				+ Integer.toString(date.day) + "日";
 		SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
 		Date dd;
 		try
@@ -275,11 +273,11 @@ public final class DateHelper
 		int date1 = calendar.get(Calendar.DATE);
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);
-		date.left = year;
-		date.top = month;
-		date.right = date1;
-		date.bottom = hour;
-		date.count = minute;
+		date.year = year;
+		date.month = month;
+		date.day = date1;
+		date.hour = hour;
+		date.minute = minute;
 
 		return date;
 	}

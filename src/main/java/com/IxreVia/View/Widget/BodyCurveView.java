@@ -500,7 +500,7 @@ public class BodyCurveView extends View {
 			// Without a base date column 0 is yesterday when selectedIndex is positive (as in onDraw).
 			Bounds tmpDate = DateHelper.addDays((baseDate == null && selectedIndex > 0) ? n - 1 : n, curDate);
 
-			String p4 = tmpDate.left + "-" + tmpDate.top + "-" + tmpDate.right;
+			String p4 = tmpDate.year + "-" + tmpDate.month + "-" + tmpDate.day;
 
 			// Arguments run body, emotion, intellect, date: p3 holds emotion and p2 holds
 			// intellect.

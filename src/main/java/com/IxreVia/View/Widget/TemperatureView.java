@@ -182,7 +182,7 @@ public final class TemperatureView extends LinearLayout {
 				dayLabel3.setText(dates[2] + "日" + "\n" + days[2]);
 				dayLabel4.setText(dates[3] + "日" + "\n" + days[3]);
 
-				todayLabel.setText(yesterday.right + "日" + "\n" + weekday);
+				todayLabel.setText(yesterday.day + "日" + "\n" + weekday);
 
 				isTodayRecorded = false;
 			} else {

@@ -87,10 +87,10 @@ public final class WeatherMainView
 				String s6;
 				if (TextUtils.isEmpty(s))
 				{
-					// With no timestamp, the current time is shown instead, built from the bottom
-					// and count fields.
+					// With no timestamp, the current time is shown instead, built from the hour
+					// and minute fields.
 					Bounds bound = DateHelper.getCurrentDateTime();
-					s6 = (new StringBuilder(String.valueOf(bound.bottom))).append(":").append(bound.count).toString();
+					s6 = (new StringBuilder(String.valueOf(bound.hour))).append(":").append(bound.minute).toString();
 				} else
 				{
 					OtherHelp.log(s);

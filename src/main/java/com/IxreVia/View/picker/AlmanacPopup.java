@@ -163,8 +163,7 @@ public final class AlmanacPopup {
 	}
 	
 	/**
-	 * Redraws every field for date. Bounds is read as left year, top month, right day, so left
-	 * 2012, top 5, right 20 prints 公历2012年5月20日.
+	 * Redraws every field for date, so 2012-5-20 prints 公历2012年5月20日.
 	 */
 	void showDate(Bounds date) {
 		// selectedDate is set to a new Bounds object built from date, not to date itself.
@@ -177,12 +176,12 @@ public final class AlmanacPopup {
 		avoidText.setText("");
 		clashText.setText("");
 		
-		int month = date.top;
-		LunarCalendar calendar = new LunarCalendar(date.left, month, date.right);
+		int month = date.month;
+		LunarCalendar calendar = new LunarCalendar(date.year, month, date.day);
 		
 		String lunarText = calendar.getLunarText();
 		
-		dateText.setText("公历" + date.left + "年" + date.top + "月" + date.right + "日");
+		dateText.setText("公历" + date.year + "年" + date.month + "月" + date.day + "日");
 		this.lunarText.setText(lunarText);
 		
 		// 获取数据

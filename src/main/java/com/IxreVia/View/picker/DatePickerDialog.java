@@ -16,8 +16,7 @@ import com.IxreVia.Common.DateHelper;
 import com.IxreVia.weather.model.Bounds;
 
 /**
- * Picks a date between 1800-01-01 and 2100-12-31 from three text fields and plus/minus buttons. In
- * Bounds, left is the year, top the month and right the day.
+ * Picks a date between 1800-01-01 and 2100-12-31 from three text fields and plus/minus buttons.
  */
 public final class DatePickerDialog extends Dialog implements
 		View.OnClickListener, View.OnFocusChangeListener {
@@ -71,9 +70,9 @@ public final class DatePickerDialog extends Dialog implements
 	 */
 	final void updateDetailText(String year, String month, String day) {
 		Bounds date = new Bounds();
-		date.setRight(Integer.parseInt(day));
-		date.setTop(Integer.parseInt(month));
-		date.setLeft(Integer.parseInt(year));
+		date.setDay(Integer.parseInt(day));
+		date.setMonth(Integer.parseInt(month));
+		date.setYear(Integer.parseInt(year));
 		String week = DateHelper.getWeekdayName(date, "Chinese");
 		this.detailText.setText(year + "-" + month + "-" + day + " " + week);
 	}
@@ -83,9 +82,9 @@ public final class DatePickerDialog extends Dialog implements
 	 * writes.
 	 */
 	private void showDate(Bounds bound) {
-		String year = String.valueOf(bound.left);
-		String month = String.valueOf(bound.top);
-		String day = String.valueOf(bound.right);
+		String year = String.valueOf(bound.year);
+		String month = String.valueOf(bound.month);
+		String day = String.valueOf(bound.day);
 		this.yearInput.setText(year);
 		this.monthInput.setText(month);
 		this.dayInput.setText(day);
@@ -96,9 +95,9 @@ public final class DatePickerDialog extends Dialog implements
 	 * Pads month and day to two digits, so 2012/3/5 shows as 2012-03-05 and the weekday.
 	 */
 	private void updateDetail(Bounds dt) {
-		String syear = String.valueOf(dt.getLeft());
-		String smonth = String.format("%02d", dt.getTop());
-		String sday = String.format("%02d", dt.getRight());
+		String syear = String.valueOf(dt.getYear());
+		String smonth = String.format("%02d", dt.getMonth());
+		String sday = String.format("%02d", dt.getDay());
 		String week = DateHelper.getWeekdayName(dt, "Chinese");
 		this.detailText.setText(syear + "-" + smonth + "-" + sday + " " + week);
 	}
@@ -133,9 +132,9 @@ public final class DatePickerDialog extends Dialog implements
 				.parseInt(this.monthInput.getText().toString().trim());
 		int day = Integer.parseInt(this.dayInput.getText().toString().trim());
 
-		date.setRight(day);
-		date.setTop(month);
-		date.setLeft(year);
+		date.setDay(day);
+		date.setMonth(month);
+		date.setYear(year);
 	}
 
 	/**
@@ -146,9 +145,9 @@ public final class DatePickerDialog extends Dialog implements
 			String[] split = sdate.split("-");
 			this.updating = true;
 			Bounds date = new Bounds();
-			date.setLeft(Integer.parseInt(split[0]));
-			date.setTop(Integer.parseInt(split[1]));
-			date.setRight(Integer.parseInt(split[2]));
+			date.setYear(Integer.parseInt(split[0]));
+			date.setMonth(Integer.parseInt(split[1]));
+			date.setDay(Integer.parseInt(split[2]));
 			setDate(date);
 			this.updating = false;
 			return;
@@ -164,25 +163,25 @@ public final class DatePickerDialog extends Dialog implements
 			return;
 		// Packs the date into one number to compare against the bounds, e.g. 2012-03-05 becomes
 		// 20120305.
-		int ndate = date.left * 10000 + date.top * 100 + date.right;
+		int ndate = date.year * 10000 + date.month * 100 + date.day;
 		int year;
 		int month;
 		int day;
 		// Out-of-range dates become the nearest bound, and the passed Bounds is changed in place.
 		if (ndate > 21001231) {
-			date.setLeft(2100);
-			date.setTop(12);
-			date.setRight(31);
+			date.setYear(2100);
+			date.setMonth(12);
+			date.setDay(31);
 		} else {
 			if (ndate < 18000101) {
-				date.setLeft(1800);
-				date.setTop(1);
-				date.setRight(1);
+				date.setYear(1800);
+				date.setMonth(1);
+				date.setDay(1);
 			}
 		}
-		year = date.getLeft();
-		month = date.getTop();
-		day = date.getRight();
+		year = date.getYear();
+		month = date.getMonth();
+		day = date.getDay();
 		this.yearInput.setText(String.valueOf(year));
 		this.monthInput.setText(String.valueOf(month));
 		this.dayInput.setText(String.valueOf(day));
@@ -198,8 +197,8 @@ public final class DatePickerDialog extends Dialog implements
 		this.okButton.requestFocus();
 		Bounds date = new Bounds();
 		this.readDate(date);
-		int year = date.getLeft();
-		int month = date.getTop();
+		int year = date.getYear();
+		int month = date.getMonth();
 
 		switch (v.getId()) {
 		case R.id.btCancel:

@@ -4,33 +4,33 @@ import java.io.Serializable;
 
 final public class Bounds implements Serializable
 {
-	public int left;
-	public int top;
-	public int right;
-	public int bottom;
-	public int count;
+	public int year;
+	public int month;
+	public int day;
+	public int hour;
+	public int minute;
 
 	public boolean visible;
 
 	public Bounds()
 	{
-		left = 0;
-		top = 0;
-		right = 0;
-		bottom = 0;
-		count = 0;
+		year = 0;
+		month = 0;
+		day = 0;
+		hour = 0;
+		minute = 0;
 
 		visible = false;
 	}
 
 	/**
-	 * Sets right to 1, while bottom, count and visible keep the Java defaults of zero and false.
+	 * Sets day to 1, while hour, minute and visible keep the Java defaults of zero and false.
 	 */
-	public Bounds(int left, int top)
+	public Bounds(int year, int month)
 	{
-		right = 1;
-		this.top = top;
-		this.left = left;
+		day = 1;
+		this.month = month;
+		this.year = year;
 	}
 
 	/**
@@ -38,42 +38,42 @@ final public class Bounds implements Serializable
 	 */
 	public Bounds(Bounds bound)
 	{
-		this.left = bound.left;
-		this.top = bound.top;
-		this.right = bound.right;
-		this.bottom = bound.bottom;
-		this.count = bound.count;
+		this.year = bound.year;
+		this.month = bound.month;
+		this.day = bound.day;
+		this.hour = bound.hour;
+		this.minute = bound.minute;
 
 		visible = bound.visible;
 	}
 
-	public final int getLeft()
+	public final int getYear()
 	{
-		return left;
+		return year;
 	}
 
-	public final void setRight(int right)
+	public final void setDay(int day)
 	{
-		this.right = right;
+		this.day = day;
 	}
 
-	public final int getTop()
+	public final int getMonth()
 	{
-		return top;
+		return month;
 	}
 
-	public final void setLeft(int left)
+	public final void setYear(int year)
 	{
-		this.left = left;
+		this.year = year;
 	}
 
-	public final int getRight()
+	public final int getDay()
 	{
-		return right;
+		return day;
 	}
 
-	public final void setTop(int top)
+	public final void setMonth(int month)
 	{
-		this.top = top;
+		this.month = month;
 	}
 }
