@@ -25,7 +25,7 @@ final class UiThreadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Passes only the news, forecast and current weather to showCity. The WeatherInfo value is
+        // Passes only the city, forecast and current weather to showCity. The WeatherInfo value is
         // stored but not passed on.
         bridge.host.firstPage.showCity(data, stage, detail);
     }

@@ -105,8 +105,8 @@ public class StartJobTest {
 
 	private static void addCity(String code, int sort) {
 		NewsItem city = new NewsItem();
-		city.setName(code);
-		city.setIndex(sort);
+		city.setCode(code);
+		city.setSort(sort);
 		WeatherDao.getInstance().insertCity(city);
 	}
 

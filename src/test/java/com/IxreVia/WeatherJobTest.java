@@ -58,14 +58,14 @@ public class WeatherJobTest {
 		WeatherMainView page = a.firstPage;
 		assertEquals(1, cities().size());
 		NewsItem beijing = (NewsItem) cities().get(0);
-		assertEquals("101010100", beijing.getName());
+		assertEquals("101010100", beijing.getCode());
 		assertEquals("北京", text(page, R.id.tvCity));
 		assertTrue(text(page, R.id.tvTemperature).matches("-?\\d+"));
 		assertTrue(text(page, R.id.tvWed), text(page, R.id.tvWed).matches(".+风\\d级,湿度\\d+%"));
-		assertEquals("\u3000" + beijing.getIconUrl().substring(11, 16) + "发布,点击更新", text(page, R.id.tvTime));
+		assertEquals("\u3000" + beijing.getSaveTime().substring(11, 16) + "发布,点击更新", text(page, R.id.tvTime));
 		// the five-day strip shows the forecast saved with the city
 		ForecastInfo saved = new ForecastInfo();
-		saved.parse(beijing.getDetail());
+		saved.parse(beijing.getForecastJson());
 		int[] days = { R.id.tvWealther, R.id.tvWealther_1, R.id.tvWealther_2, R.id.tvWealther_3, R.id.tvWealther_4 };
 		for (int i = 0; i < 5; i++)
 			assertEquals(saved.weathers.get(i), text(page, days[i]));
@@ -149,7 +149,7 @@ public class WeatherJobTest {
 		AppState.await(() -> text(page, R.id.tvTime).contains("发布"));
 		assertEquals("萧山", text(page, R.id.tvCity));
 		assertEquals(2, cities().size());
-		assertEquals("101210102", ((NewsItem) cities().get(1)).getName());
+		assertEquals("101210102", ((NewsItem) cities().get(1)).getCode());
 
 		// next start shows the first saved city; a shake switches to the next one
 		IxreVia b = start(true);

@@ -80,8 +80,8 @@ public class WeatherRulesTest {
 	private static ForecastInfo cached(String saveTime) {
 		GlobalState.picker.getUserDb().getDatabase().execute("update LocalData set sReserve = ?", new Object[] { saveTime });
 		LocationRecord lr = new LocationRecord();
-		lr.status = 101;
-		lr.cityName = "101010100";
+		lr.dataType = 101;
+		lr.cityId = "101010100";
 		ForecastInfo f = new ForecastInfo();
 		return WeatherDao.getInstance().loadWeatherData(f, new CurrentWeather(), new WeatherInfo(), lr) ? f : null;
 	}
@@ -114,9 +114,9 @@ public class WeatherRulesTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		TemperatureView card = new TemperatureView(activity);
 		NewsItem city = new NewsItem();
-		city.setIconUrl(ago(0));
-		city.title = ago(24 * 60); // saved yesterday: column 0 is yesterday, column 1 today
-		city.subtitle = forecast("小雨", "阴", "阴", "阴", "阴").toJson().toString();
+		city.setSaveTime(ago(0));
+		city.lastSaveTime = ago(24 * 60); // saved yesterday: column 0 is yesterday, column 1 today
+		city.lastWeatherJson = forecast("小雨", "阴", "阴", "阴", "阴").toJson().toString();
 		card.updateWeather(forecast("晴", "多云", "阴", "小雪", "大雨"), city);
 		Bounds yesterday = DateHelper.addUnits(-1, DateHelper.getCurrentDateTime(), 0);
 		assertEquals(yesterday.day + "日\n" + DateHelper.getWeekdayName(yesterday, ""), text(card, R.id.tvDay));
@@ -127,7 +127,7 @@ public class WeatherRulesTest {
 		assertEquals(R.drawable.sunny, card.getCurrentIconRes());
 
 		// saved today: five days from today; a weather without an icon shows sunny and toasts
-		city.title = "";
+		city.lastSaveTime = "";
 		card.updateWeather(forecast("多云", "阴", "阴", "阴", "扬沙"), city);
 		assertTrue(text(card, R.id.tvDay).startsWith("今日"));
 		assertEquals("扬沙", text(card, R.id.tvWealther_4));

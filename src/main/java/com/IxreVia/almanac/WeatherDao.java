@@ -62,18 +62,18 @@ public final class WeatherDao {
 				// read from strText in column 0.
 				String strCode = cursor.getString(index + 1 );
 				String strName = query.getCityName(strCode);
-				newsItem.setDateText(strName);
-				newsItem.setName(strCode);
-				newsItem.setDetail(cursor.getString(index + 2));
-				newsItem.setUrl(cursor.getString(index + 3));
-				newsItem.setIndex(cursor.getInt(index + 4));
-				newsItem.setCount(cursor.getInt(index + 5));
-				newsItem.setIconUrl(cursor.getString(index + 6));
-				newsItem.setTime(cursor.getString(index+7));
+				newsItem.setCityName(strName);
+				newsItem.setCode(strCode);
+				newsItem.setForecastJson(cursor.getString(index + 2));
+				newsItem.setNowJson(cursor.getString(index + 3));
+				newsItem.setSort(cursor.getInt(index + 4));
+				newsItem.setFlag(cursor.getInt(index + 5));
+				newsItem.setSaveTime(cursor.getString(index + 6));
+				newsItem.setRefreshTime(cursor.getString(index+7));
 
 				//显示用，上次保存时间和上次天气数据
-				newsItem.title = cursor.getString(index+8);
-				newsItem.subtitle = cursor.getString(index+9);
+				newsItem.lastSaveTime = cursor.getString(index+8);
+				newsItem.lastWeatherJson = cursor.getString(index+9);
 
 				cityList.add(newsItem);
 			}
@@ -99,37 +99,37 @@ public final class WeatherDao {
 		LocationRecord lr = new LocationRecord();
 		Boolean blres = false;
 		// 101 is the LocalData type for weather; loadCachedWeather queries with the same value.
-		lr.status = 101;
-		switch (lr.status) {
+		lr.dataType = 101;
+		switch (lr.dataType) {
 		case 101: {
 			ForecastInfo fInfo = (ForecastInfo) afInfo;
 			CurrentWeather cInfo = (CurrentWeather) acInfo;
 			WeatherInfo iInfo = (WeatherInfo) aiInfo;
 
-			lr.message = DateHelper.formatDateTime(DateHelper
+			lr.saveTime = DateHelper.formatDateTime(DateHelper
 					.getCurrentDateTime());
-			lr.cityName = fInfo.cityId;
+			lr.cityId = fInfo.cityId;
 			// The three JSON payloads are joined with "@@@@". loadWeatherData splits on the same
 			// separator, so neither side may change it alone.
-			lr.cityCode = fInfo.toJson().toString() + "@@@@"
+			lr.data = fInfo.toJson().toString() + "@@@@"
 					+ cInfo.toJson().toString() + "@@@@"
 					+ iInfo.toJson().toString();
 			StringBuffer sCmdSql = new StringBuffer();
 
 			{
-				switch (lr.status) {
+				switch (lr.dataType) {
 				case 101:
 					// delete old records
-					if (lr.message != null) {
+					if (lr.saveTime != null) {
 						String sDeleteSql = "";
 						sDeleteSql = String
 								.format(
 										"delete from LocalData where iDataType = %d and sCustomInfo = ? ",
-										lr.status);
+										lr.dataType);
 
 						// Removes this city's earlier weather row so the insert below leaves one
 						// row per city. blres is overwritten by the insert result.
-						if (db.execute(sDeleteSql, new Object[] { String.valueOf(lr.cityName) }))
+						if (db.execute(sDeleteSql, new Object[] { String.valueOf(lr.cityId) }))
 							blres = true;
 						else
 							blres = false;
@@ -152,19 +152,19 @@ public final class WeatherDao {
 			sCmdSql.append("sReserve1    "); // varchar
 			sCmdSql.append(") values (   ");
 
-			sCmdSql.append(String.format(" %d   ,", lr.status));
+			sCmdSql.append(String.format(" %d   ,", lr.dataType));
 			sCmdSql.append(" ? ,");
 			sCmdSql.append(" ? ,");
-			// lUid takes lr.timestamp. loadWeatherData filters on lUid = inLr.timestamp, so a row
+			// lUid takes lr.uid. loadWeatherData filters on lUid = inLr.uid, so a row
 			// is found only when both sides carry the same value.
-			sCmdSql.append(String.format(" %d   ,", lr.timestamp));
+			sCmdSql.append(String.format(" %d   ,", lr.uid));
 			sCmdSql.append(" ? ,");
 			sCmdSql.append(" ? ");
 			sCmdSql.append(")");
 			// Bind order: sResult = joined JSON, sCustomInfo = city id, sReserve = save time,
 			// sReserve1 = source. String.valueOf turns a null field into the text "null".
-			if (db.execute(sCmdSql.toString(), new Object[] { String.valueOf(lr.cityCode),
-					String.valueOf(lr.cityName), String.valueOf(lr.message), String.valueOf(lr.source) })) {
+			if (db.execute(sCmdSql.toString(), new Object[] { String.valueOf(lr.data),
+					String.valueOf(lr.cityId), String.valueOf(lr.saveTime), String.valueOf(lr.source) })) {
 				blres = true;
 			} else {
 				blres = false;
@@ -199,21 +199,21 @@ public final class WeatherDao {
 		// The positional reads below (1, 4, 5) rely on the table's column order for sResult,
 		// sReserve and sReserve1.
 		String sql = "select * from LocalData where iDataType   = %d and lUid        = %d and sCustomInfo = ?";
-		sql = String.format(sql, inLr.status, inLr.timestamp);
-		Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(inLr.cityName) });
+		sql = String.format(sql, inLr.dataType, inLr.uid);
+		Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(inLr.cityId) });
 		
 		int iValid = -1;
 		if (cursor != null && cursor.getCount() != 0) {
 			cursor.moveToPosition(0);
-			inLr.cityCode = cursor.getString(1);
+			inLr.data = cursor.getString(1);
 
-			inLr.message = cursor.getString(4);
+			inLr.saveTime = cursor.getString(4);
 			inLr.source = cursor.getString(5);
-			switch (inLr.status) {
+			switch (inLr.dataType) {
 			case 101:
 				// Status 0 or 2 of the saved time rejects the cache so the caller fetches again.
 				// Status 1 or any other value accepts it.
-				iValid = DateHelper.getTimeStatus(inLr.message);
+				iValid = DateHelper.getTimeStatus(inLr.saveTime);
 				switch (iValid) {
 				case 0:
 					blres = false; 
@@ -244,7 +244,7 @@ public final class WeatherDao {
 		}
 
 		if (blres) {
-			switch (inLr.status) {
+			switch (inLr.dataType) {
 			case 101: {
 				ForecastInfo fInfo = (ForecastInfo) afInfo;
 				CurrentWeather cInfo = (CurrentWeather) acInfo;
@@ -252,7 +252,7 @@ public final class WeatherDao {
 				// split drops trailing empty parts, so "f@@@@c@@@@" yields 2 parts and the index
 				// info is left unparsed. A count other than 2 or 3 parses nothing but still
 				// returns true.
-				String[] data = inLr.cityCode.split("@@@@");
+				String[] data = inLr.data.split("@@@@");
 				int iAmount = data.length;
 				if (iAmount == 2) {
 					fInfo.parse(data[0]);
@@ -283,7 +283,7 @@ public final class WeatherDao {
 	public final boolean deleteCity(NewsItem anewsItem){
 		boolean bRet = true;
 		String sql1 = "delete from ListWeathInfo where strCode = ?;";
-		String sCode = anewsItem.getName();
+		String sCode = anewsItem.getCode();
 		if (!db.execute(sql1, new Object[] { sCode }))
 			bRet = false;
 		return bRet;
@@ -303,21 +303,21 @@ public final class WeatherDao {
 		cursor = db.rawQuery(SQL, new String[] { sKey });
 		
 		
-		// Column 0 (strText) goes into dateText. If several rows share the code, the last one
+		// Column 0 (strText) goes into cityName. If several rows share the code, the last one
 		// wins.
 		while (cursor.moveToNext()) {
 			int index = 0;
-			newsItem.setDateText(cursor.getString(index + 0));
-			newsItem.setName(cursor.getString(index + 1));
-			newsItem.setDetail(cursor.getString(index + 2));
-			newsItem.setUrl(cursor.getString(index + 3));
-			newsItem.setIndex(cursor.getInt(index + 4));
-			newsItem.setCount(cursor.getInt(index + 5));
-			newsItem.setIconUrl(cursor.getString(index + 6));
-			newsItem.setTime(cursor.getString(index+7));
+			newsItem.setCityName(cursor.getString(index + 0));
+			newsItem.setCode(cursor.getString(index + 1));
+			newsItem.setForecastJson(cursor.getString(index + 2));
+			newsItem.setNowJson(cursor.getString(index + 3));
+			newsItem.setSort(cursor.getInt(index + 4));
+			newsItem.setFlag(cursor.getInt(index + 5));
+			newsItem.setSaveTime(cursor.getString(index + 6));
+			newsItem.setRefreshTime(cursor.getString(index+7));
 			//显示用，上次保存时间和上次天气数据
-			newsItem.title = cursor.getString(index+8);
-			newsItem.subtitle = cursor.getString(index+9);
+			newsItem.lastSaveTime = cursor.getString(index+8);
+			newsItem.lastWeatherJson = cursor.getString(index+9);
 		}
 
 		int count = cursor.getCount();
@@ -344,8 +344,8 @@ public final class WeatherDao {
 		// strLastSaveTime and strLastWeatherJson are not written here; updateCity fills them
 		// later.
 		String sql1 = "insert into ListWeathInfo(strText, strCode,strweathJson,strNowweathJson,nSort,nFlag ,strSaveTime,strNowRefTime) values(?,?,?,?,?,?,?,?)";
-		if (!db.execute(sql1, new Object[] {anewsItem.getDateText(), anewsItem.getName(), anewsItem.getDetail(),anewsItem.getUrl(), 
-				anewsItem.getIndex(),anewsItem.getCount(),anewsItem.getIconUrl(),anewsItem.getTime()}))
+		if (!db.execute(sql1, new Object[] {anewsItem.getCityName(), anewsItem.getCode(), anewsItem.getForecastJson(),anewsItem.getNowJson(), 
+				anewsItem.getSort(),anewsItem.getFlag(),anewsItem.getSaveTime(),anewsItem.getRefreshTime()}))
 			bRet = false;
 		return bRet;
 	}
@@ -364,7 +364,7 @@ public final class WeatherDao {
 		NewsItem tempItem = new NewsItem();
 		// Returns false on the update path even when the update succeeds, so callers cannot use it
 		// to detect failure.
-		if(queryCity(anewsItem.getName(),tempItem))
+		if(queryCity(anewsItem.getCode(),tempItem))
 		{ 
 			//更新
 			updateCity(anewsItem);
@@ -373,8 +373,8 @@ public final class WeatherDao {
 		{
 			//插入
 			sql1 = "insert into ListWeathInfo(strText, strCode,strweathJson,strNowweathJson,nSort,nFlag ,strSaveTime,strNowRefTime) values(?,?,?,?,?,?,?,?)";
-			if (db.execute(sql1, new Object[] {anewsItem.getDateText(), anewsItem.getName(), anewsItem.getDetail(),anewsItem.getUrl(), 
-					anewsItem.getIndex(),anewsItem.getCount(),anewsItem.getIconUrl(),anewsItem.getTime()}))
+			if (db.execute(sql1, new Object[] {anewsItem.getCityName(), anewsItem.getCode(), anewsItem.getForecastJson(),anewsItem.getNowJson(), 
+					anewsItem.getSort(),anewsItem.getFlag(),anewsItem.getSaveTime(),anewsItem.getRefreshTime()}))
 				bRet = true;
 		}
 		
@@ -391,17 +391,17 @@ public final class WeatherDao {
 		boolean bRet = true;
 		String sql1 = "";
 		NewsItem tempItem = new NewsItem();
-		// Reads the stored row first. Its iconUrl holds the previous save time and its detail
-		// holds the previous weather JSON.
-		if (queryCity(anewsItem.getName(), tempItem)) {
+		// Reads the stored row first. It holds the previous save time and the previous weather
+		// JSON.
+		if (queryCity(anewsItem.getCode(), tempItem)) {
 			//保存上一次的数据
-			String previousTime = tempItem.getIconUrl(); //上次数据里的时间
-			String nowTime = anewsItem.getIconUrl(); //这次数据里的时间
+			String previousTime = tempItem.getSaveTime(); //上次数据里的时间
+			String nowTime = anewsItem.getSaveTime(); //这次数据里的时间
 			try {
 				//当前保存的天气日期和数据库里的不同时，保留数据库里原有的时间和天气数据
 				if (!TextUtils.isEmpty(previousTime) && !previousTime.substring(0,10).equals(nowTime.substring(0,10))) {
-					anewsItem.title = tempItem.getIconUrl();
-					anewsItem.subtitle = tempItem.getDetail();
+					anewsItem.lastSaveTime = tempItem.getSaveTime();
+					anewsItem.lastWeatherJson = tempItem.getForecastJson();
 				}
 			} catch (Exception e) {
 				OtherHelp.logError("UpdateWeathInfo error");
@@ -409,8 +409,8 @@ public final class WeatherDao {
 		}
 
 		sql1 = "update ListWeathInfo set strText=?,strweathJson=?, strNowweathJson=?,nSort=?, nFlag=? ,strSaveTime = ?,strNowRefTime=?, strLastSaveTime=?,strLastWeatherJson=? where strCode = ?;";
-		if (!db.execute(sql1, new Object[] {anewsItem.getDateText(),anewsItem.getDetail(), anewsItem.getUrl(),anewsItem.getIndex(),
-				anewsItem.getCount(),anewsItem.getIconUrl(), anewsItem.getTime(),anewsItem.title,anewsItem.subtitle,anewsItem.getName() }))
+		if (!db.execute(sql1, new Object[] {anewsItem.getCityName(),anewsItem.getForecastJson(), anewsItem.getNowJson(),anewsItem.getSort(),
+				anewsItem.getFlag(),anewsItem.getSaveTime(), anewsItem.getRefreshTime(),anewsItem.lastSaveTime,anewsItem.lastWeatherJson,anewsItem.getCode() }))
 			bRet = false;
 		
 		return bRet;

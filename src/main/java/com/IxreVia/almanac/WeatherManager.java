@@ -28,14 +28,14 @@ public final class WeatherManager {
 	/**
 	 * 获取五天预报
 	 * 
-	 * 成功时城市的 iconUrl（strSaveTime，yyyy-MM-dd HH:mm:ss）记下保存时间，detail（strweathJson）
+	 * 成功时城市的 saveTime（strSaveTime，yyyy-MM-dd HH:mm:ss）记下保存时间，forecastJson（strweathJson）
 	 * 记下预报，updateCity 据此保留上一天的记录（昨日一栏）。
 	 * @return 获取是否成功
 	 */
 	public final boolean fetchWeather(NewsItem city, ForecastInfo info) {
 		StringBuffer result = new StringBuffer();
 		StringBuffer mode = new StringBuffer();
-		if (!fetcher.fetchWeather(city.getName(), result, mode))
+		if (!fetcher.fetchWeather(city.getCode(), result, mode))
 			return false;
 		JSONObject root = WeatherUtil.parseJson(result.toString());
 		if (root == null || root.optJSONObject("weather") == null)
@@ -44,8 +44,8 @@ public final class WeatherManager {
 		info.temperatures.clear();
 		info.weathers.clear();
 		info.parse(data);
-		city.setIconUrl(DateHelper.formatDateTime(DateHelper.getCurrentDateTime()));
-		city.setDetail(data);
+		city.setSaveTime(DateHelper.formatDateTime(DateHelper.getCurrentDateTime()));
+		city.setForecastJson(data);
 		WeatherDao.getInstance().updateCity(city);
 		return true;
 	}
@@ -53,14 +53,14 @@ public final class WeatherManager {
 	/**
 	 * 获取实时天气和预警
 	 * 
-	 * 预警部分（tqyj）放进城市的 summary，没有预警时为 null；实时部分记在 url（strNowweathJson），
-	 * 时间记在 time（strNowRefTime）。
+	 * 预警部分（tqyj）放进城市的 warningJson，没有预警时为 null；实时部分记在 nowJson（strNowweathJson），
+	 * 时间记在 refreshTime（strNowRefTime）。
 	 * @return 获取是否成功
 	 */
 	public final boolean fetchWeatherNow(NewsItem city, CurrentWeather info) {
 		StringBuffer result = new StringBuffer();
 		StringBuffer mode = new StringBuffer();
-		if (!fetcher.fetchCurrentWeather(city.getName(), result, mode))
+		if (!fetcher.fetchCurrentWeather(city.getCode(), result, mode))
 			return false;
 		JSONObject root = WeatherUtil.parseJson(result.toString());
 		if (root == null || root.optJSONObject("now") == null)
@@ -68,9 +68,9 @@ public final class WeatherManager {
 		String data = root.optJSONObject("now").toString();
 		info.parse(data);
 		JSONObject warning = root.optJSONObject("tqyj");
-		city.setSummary(warning == null ? null : warning.toString());
-		city.setUrl(data);
-		city.setTime(DateHelper.formatDateTime(DateHelper.getCurrentDateTime()));
+		city.setWarningJson(warning == null ? null : warning.toString());
+		city.setNowJson(data);
+		city.setRefreshTime(DateHelper.formatDateTime(DateHelper.getCurrentDateTime()));
 		WeatherDao.getInstance().updateCity(city);
 		return true;
 	}

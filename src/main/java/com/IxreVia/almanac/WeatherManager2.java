@@ -147,8 +147,8 @@ public final class WeatherManager2 {
 			StringBuffer cityCode = new StringBuffer();
 			// 获取城市Code
 			if (cityCodes.findCityCodes(selectedCity, cityCode)) {
-				city.setName(cityCode.toString());
-				city.setDateText(selectedCity);
+				city.setCode(cityCode.toString());
+				city.setCityName(selectedCity);
 				if (!weatherDao.insertCity(city)) {
 					resid = R.string.insert_weather_info_fail;
 				} else
@@ -165,14 +165,14 @@ public final class WeatherManager2 {
 		}
 
 		// 先读取缓存，没有时再联网获取
-		String cityCode = city.getName();
+		String cityCode = city.getCode();
 		// The cache misses when no row exists or when its save time is judged stale.
 		if (loadCachedWeather(cityCode, cachedInfo, cachedNowInfo, cachedIndexInfo)) {
 			resid = 0;
 		} else {
-			cachedInfo.city = city.getDateText();
+			cachedInfo.city = city.getCityName();
 			cachedInfo.cityId = cityCode;
-			cachedNowInfo.city = city.getDateText();
+			cachedNowInfo.city = city.getCityName();
 			cachedNowInfo.cityId = cityCode;
 			if (OtherHelp.isNetworkAvailable(context)) {
 				resid = fetchWeather(city, cachedInfo, cachedNowInfo, cachedIndexInfo);
@@ -208,11 +208,11 @@ public final class WeatherManager2 {
 	public final int fetchWeather(NewsItem city, ForecastInfo afInfo,
 			CurrentWeather acInfo, WeatherInfo aiInfo) {
 		// 取得加载预报信息需要的参数
-		String cityCode = city.getName();
-		afInfo.city = city.getDateText(); // 名称
+		String cityCode = city.getCode();
+		afInfo.city = city.getCityName(); // 名称
 		afInfo.cityId = cityCode; // code
 		// 取得加载实时天气信息需要的参数
-		acInfo.city = city.getDateText(); // 名称
+		acInfo.city = city.getCityName(); // 名称
 		acInfo.cityId = cityCode; // code
 		int resid = R.string.err_get_weather;
 		boolean blRes1 = false;
@@ -224,7 +224,7 @@ public final class WeatherManager2 {
 		// Both fetches must succeed. The save result is ignored, so 0 is returned even if the
 		// cache write fails.
 		if (blRes1 && blRes2) {
-			aiInfo.parse(city.getSummary());
+			aiInfo.parse(city.getWarningJson());
 
 			// 下载警告图标
 			downloadIcon(aiInfo);
@@ -250,10 +250,10 @@ public final class WeatherManager2 {
 		// get local Cache weather data
 		LocationRecord lrRead = new LocationRecord();
 
-		// Must equal the type written by saveWeatherData. timestamp stays at its default and must
-		// match the lUid stored there.
-		lrRead.status = 101;
-		lrRead.cityName = sCode;
+		// Must equal the type written by saveWeatherData. uid stays at its default and must match
+		// the lUid stored there.
+		lrRead.dataType = 101;
+		lrRead.cityId = sCode;
 		return weatherDao.loadWeatherData(afInfo, acInfo, aiInfo, lrRead);
 	}
 

@@ -31,13 +31,13 @@ final class CitySearchResultListener implements OnCitySelectListener {
 			 * @param baseItem 选中的城市对象，如果为null则不处理
 			 */
 			public final void onCitySelected(BaseItem baseItem) {
-				// A new NewsItem is built on each call, with the item's title as its name and its
-				// description as its date text.
+				// A new NewsItem is built on each call, with the item's title as its code and its
+				// description as its city name.
 				if (baseItem != null)
 				{
 					owner.currentCity = new NewsItem();
-					owner.currentCity.setName(baseItem.title);
-					owner.currentCity.setDateText(baseItem.description);
+					owner.currentCity.setCode(baseItem.title);
+					owner.currentCity.setCityName(baseItem.description);
 					owner.cityStore.saveCity(owner.currentCity);//保存来自城市列表的数据
 					owner.popup.dismiss();
 					// The city is added to the list the wheel was given, so the refresh that

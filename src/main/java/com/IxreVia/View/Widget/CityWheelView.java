@@ -151,7 +151,7 @@ public final class CityWheelView extends View {
 			// Text is rotated about its own anchor by 11.25 + 22.5 * i degrees, so slot 2 turns
 			// 56.25 degrees.
 			canvas.rotate(22.5f * i + 11.25f, slots[i].posX, slots[i].posY);
-			String dateText = ((NewsItem) cities.get(i)).getDateText();
+			String dateText = ((NewsItem) cities.get(i)).getCityName();
 			// Texts longer than two characters are cut to two plus ".", so "abcd" becomes "ab.".
 			if (dateText.length() > 2)
 				dateText = dateText.substring(0, 2) + ".";

@@ -109,7 +109,7 @@ public final class TemperatureView extends LinearLayout {
 	}
 	/**
 	 * When daysUntilEndOfDay is 1..6, column 0 shows yesterday, filled from the forecast parsed
-	 * out of newsItem.subtitle, and column 1 is labelled today. Any other value, including 0 or
+	 * out of newsItem.lastWeatherJson, and column 1 is labelled today. Any other value, including 0 or
 	 * negative, fills all five columns through parseForecast.
 	 */
 	public final void updateWeather(ForecastInfo forecastInfo, NewsItem newsItem)
@@ -121,7 +121,7 @@ public final class TemperatureView extends LinearLayout {
 		int[] temp = new int[10];
 		String[] weathers1 = new String[5];
 		String[] weathers2 = new String[5];
-		long daysUntilEndOfDay = DateHelper.daysUntilEndOfDay(newsItem.title, newsItem.getIconUrl());
+		long daysUntilEndOfDay = DateHelper.daysUntilEndOfDay(newsItem.lastSaveTime, newsItem.getSaveTime());
 		// False once column 1 is the today column, so its icon becomes currentIconRes.
 		boolean isTodayRecorded = true;
 		if (daysUntilEndOfDay > 0) {
@@ -146,9 +146,9 @@ public final class TemperatureView extends LinearLayout {
 				}
 
 				ForecastInfo yesterdayForecastInfo = new ForecastInfo();
-				yesterdayForecastInfo.parse(newsItem.subtitle);
+				yesterdayForecastInfo.parse(newsItem.lastWeatherJson);
 
-				// The day is picked from the subtitle forecast and clamped to its last entry. For
+				// The day is picked from the last saved forecast and clamped to its last entry. For
 				// example, a value of 4 gives index 3, and with only two entries it gives 1.
 				int todayIdx = (int) (daysUntilEndOfDay - 1);
 				if (todayIdx >= yesterdayForecastInfo.temperatures.size()) {

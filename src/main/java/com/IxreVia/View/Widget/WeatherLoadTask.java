@@ -27,9 +27,8 @@ final class WeatherLoadTask
 
 			protected final void showProgress() {
 				super.showProgress();
-				// While the request runs, the screen shows the unknown state, using the city's
-				// date text as the name.
-				owner.showCityUnknown(owner.currentCity.getDateText());
+				// While the request runs, the screen shows the unknown state with the city's name.
+				owner.showCityUnknown(owner.currentCity.getCityName());
 			}
 
 			protected final Integer doInBackground()
@@ -39,9 +38,9 @@ final class WeatherLoadTask
 
 			protected final void onSuccess() {
 				NewsItem navicitiesinfo = new NewsItem();
-				// The icon URL comes from the city record found by the returned cityId.
+				// The save time comes from the city record found by the returned cityId.
 				owner.cityStore.queryCity(weatherResult.cityId, navicitiesinfo);
-				owner.showWeather(weatherResult, forecastResult, navicitiesinfo.getIconUrl());
+				owner.showWeather(weatherResult, forecastResult, navicitiesinfo.getSaveTime());
 				// The fetched cityId is stored as DefaultCity. commit writes synchronously before
 				// returning.
 				owner.prefs.edit().putString("DefaultCity", weatherResult.cityId).commit();

@@ -156,9 +156,9 @@ public final class WeatherMainView
 				ForecastInfo forecastinfo = new ForecastInfo();
 				CurrentWeather currentweather = new CurrentWeather();
 
-				String cityName = currentCity.getName();
+				String cityName = currentCity.getCode();
 				if (weatherStore.loadCachedWeather(cityName, forecastinfo, currentweather, weatherinfo))
-					showWeather(forecastinfo, currentweather, currentCity.getIconUrl());
+					showWeather(forecastinfo, currentweather, currentCity.getSaveTime());
 				else
 					loadWeather();
 			}
@@ -182,7 +182,7 @@ public final class WeatherMainView
 
 			public final void showCity(NewsItem baseItem, ForecastInfo forecastinfo, CurrentWeather currentweather) {
 				currentCity = baseItem;
-				showWeather(forecastinfo, currentweather, currentCity.getIconUrl());
+				showWeather(forecastinfo, currentweather, currentCity.getSaveTime());
 			}
 
 			public final void setWidgetUpdater(ResultCallback resultcallback) {
@@ -295,7 +295,7 @@ public final class WeatherMainView
 							if (j == i)
 								j = 0;
 							currentCity = (NewsItem) cityList.get(j);
-							OtherHelp.log(currentCity.getDateText());
+							OtherHelp.log(currentCity.getCityName());
 							refreshWeather();
 						}
 					}

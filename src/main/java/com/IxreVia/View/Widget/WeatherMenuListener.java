@@ -77,12 +77,12 @@ final class WeatherMenuListener implements OnWheelItemSelectedListener {
 							// that it names the current city.
 							owner.deleteDialog = new AlertDialog.Builder(owner.context);
 							owner.deleteDialog.setTitle(R.string.del_city)
-											.setMessage(String.format(owner.context.getString(R.string.del_city_confirm), owner.currentCity.getDateText()))
+											.setMessage(String.format(owner.context.getString(R.string.del_city_confirm), owner.currentCity.getCityName()))
 											.setPositiveButton(R.string.confirm, new DeleteCityConfirmListener(owner))
 											.setNegativeButton(R.string.cancel, null);
 						} else
 						{
-							owner.deleteDialog.setMessage(String.format(owner.context.getString(R.string.del_city_confirm), owner.currentCity.getDateText()));
+							owner.deleteDialog.setMessage(String.format(owner.context.getString(R.string.del_city_confirm), owner.currentCity.getCityName()));
 						}
 						owner.deleteDialog.show();
 					} else

@@ -3,24 +3,24 @@ package com.IxreVia.weather.model;
 final public class LocationRecord
 {
 	/**
-	 * Equals -1, the same status a new record starts with.
+	 * Equals -1, the same data type a new record starts with.
 	 */
 	public static int unsetCode = -1;
 	
-	public int status;
+	public int dataType;
 	public String source;
-	public String message;
-	public String cityName;
-	public String cityCode;
-	public long timestamp;
+	public String saveTime;
+	public String cityId;
+	public String data;
+	public long uid;
 		
 	public LocationRecord()
 	{
-		cityName = null;
-		cityCode = null;
-		timestamp = 0;
-		status = -1;
-		message = null;
+		cityId = null;
+		data = null;
+		uid = 0;
+		dataType = -1;
+		saveTime = null;
 		source = null;
 	}
 }

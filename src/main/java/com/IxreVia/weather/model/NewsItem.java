@@ -3,120 +3,122 @@ package com.IxreVia.weather.model;
 import java.io.Serializable;
 
 /**
- * Serializable news entry; name, summary and detail start null until set.
+ * Serializable saved city (a row of ListWeathInfo); code, warningJson and forecastJson start null
+ * until set.
  */
 final public class NewsItem implements Serializable
 {
-	private String name;
-	private String summary;
-	private String detail;
+	private String code;
+	private String warningJson;
+	private String forecastJson;
 	/**
-	 * An index of -1 means no position has been assigned yet.
+	 * A sort of -1 means no position has been assigned yet.
 	 */
-	private int index = -1;
-	private int count = 0;
+	private int sort = -1;
+	private int flag = 0;
 	/**
-	 * url, iconUrl and time stay null until set, while dateText, title and subtitle start empty.
+	 * nowJson, saveTime and refreshTime stay null until set, while cityName, lastSaveTime and
+	 * lastWeatherJson start empty.
 	 */
-	private String url = null;
-	private String iconUrl = null;
-	private String time = null;
-	private String dateText = "";
+	private String nowJson = null;
+	private String saveTime = null;
+	private String refreshTime = null;
+	private String cityName = "";
 
 	private boolean hidden = false;
 	private boolean selected = false;
 	private boolean expanded = false;
 
-	public String title = "";
-	public String subtitle = "";
+	public String lastSaveTime = "";
+	public String lastWeatherJson = "";
 
-	public final String getDateText()
+	public final String getCityName()
 	{
-		return dateText;
+		return cityName;
 	}
 
-	public final void setCount(int count)
+	public final void setFlag(int flag)
 	{
-		this.count = count;
+		this.flag = flag;
 	}
 
-	public final void setDateText(String dateText)
+	public final void setCityName(String cityName)
 	{
-		this.dateText = dateText;
+		this.cityName = cityName;
 	}
 
-	public final int getCount()
+	public final int getFlag()
 	{
-		return count;
+		return flag;
 	}
 
-	public final void setIndex(int index)
+	public final void setSort(int sort)
 	{
-		this.index = index;
+		this.sort = sort;
 	}
 
-	public final void setName(String name)
+	public final void setCode(String code)
 	{
-		this.name = name;
+		this.code = code;
 	}
 
-	public final String getName()
+	public final String getCode()
 	{
-		return name;
+		return code;
 	}
 
-	public final void setIconUrl(String ImageUrl)
+	public final void setSaveTime(String saveTime)
 	{
-		this.iconUrl = ImageUrl;
+		this.saveTime = saveTime;
 	}
 
-	public final int getIndex()
+	public final int getSort()
 	{
-		return index;
+		return sort;
 	}
 
-	public final void setUrl(String url)
+	public final void setNowJson(String nowJson)
 	{
-		this.url = url;
+		this.nowJson = nowJson;
 	}
 
-	public final String getUrl()
+	public final String getNowJson()
 	{
-		return url;
+		return nowJson;
 	}
 
-	public final void setTime(String time)
+	public final void setRefreshTime(String refreshTime)
 	{
-		this.time = time;
+		this.refreshTime = refreshTime;
 	}
 
-	public final String getIconUrl()
+	public final String getSaveTime()
 	{
-		return iconUrl;
+		return saveTime;
 	}
 
-	public final void setSummary(String summary)
+	public final void setWarningJson(String warningJson)
 	{
-		this.summary = summary;
+		this.warningJson = warningJson;
 	}
 
-	public final String getTime()
+	public final String getRefreshTime()
 	{
-		return time;
+		return refreshTime;
 	}
 
-	public final void setDetail(String detail)
+	public final void setForecastJson(String forecastJson)
 	{
-		this.detail = detail;
+		this.forecastJson = forecastJson;
 	}
 
-	public final String getSummary()
+	public final String getWarningJson()
 	{
-		return summary;
+		return warningJson;
 	}
 
-	public final String getDetail()
+	public final String getForecastJson()
 	{
-		return detail;
+		return forecastJson;
 	}
 }
