@@ -292,8 +292,8 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 		this.curveView.setDataCallback(this.curveSelectListener);
 		this.curveLayout.addView(this.curveView);
 		this.curveView.resetWidth();
-		// The height is half of GlobalState.index, e.g. 800 gives 400.
-		this.curveView.setHeight(GlobalState.index / 2);
+		// The height is half of GlobalState.screenHeight, e.g. 800 gives 400.
+		this.curveView.setHeight(GlobalState.screenHeight / 2);
 		this.startView.setOnClickListener(this.startListener);
 		this.startVisitorView.setOnClickListener(this.startVisitorListener);
 		this.specifiedDateView.setOnClickListener(this.specifiedDateListener);

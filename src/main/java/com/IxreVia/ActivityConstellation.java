@@ -69,9 +69,9 @@ public class ActivityConstellation extends BaseAdActivity {
 
 		gridView = (GridView) findViewById(R.id.gvFunction);
 		gridView.setNumColumns(android.widget.GridView.AUTO_FIT);
-		// Columns start at a quarter of GlobalState.count. AUTO_FIT with column stretching decides
+		// Columns start at a quarter of GlobalState.screenWidth. AUTO_FIT with column stretching decides
 		// how many columns fit.
-		gridView.setColumnWidth(GlobalState.count / 4);
+		gridView.setColumnWidth(GlobalState.screenWidth / 4);
 		gridView.setGravity(Gravity.CENTER);
 		gridView.setHorizontalSpacing(10);
 		gridView.setVerticalSpacing(20);

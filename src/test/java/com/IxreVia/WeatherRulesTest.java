@@ -78,7 +78,7 @@ public class WeatherRulesTest {
 
 	/** the saved forecast if the cache, saved at saveTime, is reused; else null */
 	private static ForecastInfo cached(String saveTime) {
-		GlobalState.picker.getUserDb().getDatabase().execute("update LocalData set sReserve = ?", new Object[] { saveTime });
+		GlobalState.databaseManager.getUserDb().getDatabase().execute("update LocalData set sReserve = ?", new Object[] { saveTime });
 		LocationRecord lr = new LocationRecord();
 		lr.dataType = 101;
 		lr.cityId = "101010100";
@@ -89,8 +89,8 @@ public class WeatherRulesTest {
 	@Test
 	public void cachedWeatherIsReusedOnlyWithinTheHourOfItsDay() throws Exception {
 		AppState.reset();
-		GlobalState.picker = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-		GlobalState.picker.getUserDb();
+		GlobalState.databaseManager = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+		GlobalState.databaseManager.getUserDb();
 		assertTrue(WeatherDao.getInstance().saveWeatherData(forecast("晴", "阴", "阴", "阴", "阴"), new CurrentWeather(), new WeatherInfo()));
 		assertEquals("晴", cached(ago(50)).weathers.get(0));
 		assertNull(cached(ago(120)));

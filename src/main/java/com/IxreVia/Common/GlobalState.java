@@ -7,8 +7,8 @@ public final class GlobalState
     /**
      * Process-wide statics starting at null and 0; any class can change them.
      */
-    public static DatabaseManager picker  = null;
-    public static float ratio  = 0;
-    public static int count = 0;
-    public static int index = 0;
+    public static DatabaseManager databaseManager = null;
+    public static float density = 0;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
 }

@@ -192,10 +192,10 @@ public class BaseActivity extends Activity {
 		
 		context = this;
 
-		// GlobalState.picker marks the first setup. Only the first activity opens the four
+		// GlobalState.databaseManager marks the first setup. Only the first activity opens the four
 		// databases and stores screen width, height and density; later ones reuse the same
 		// manager.
-		if (GlobalState.picker == null) {
+		if (GlobalState.databaseManager == null) {
 			dataManager = DatabaseManager.getInstance(getApplicationContext());
 			dataManager.getConstellationDb();
 			dataManager.getShenxiaoDb();
@@ -204,15 +204,15 @@ public class BaseActivity extends Activity {
 
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			GlobalState.count = dm.widthPixels;
-			GlobalState.index = dm.heightPixels;
-			GlobalState.ratio = dm.density;
+			GlobalState.screenWidth = dm.widthPixels;
+			GlobalState.screenHeight = dm.heightPixels;
+			GlobalState.density = dm.density;
 
 			// Assigned last, so if any step above throws, the next activity runs the whole setup
 			// again.
-			GlobalState.picker = dataManager;
+			GlobalState.databaseManager = dataManager;
 		} else {
-			dataManager = GlobalState.picker;
+			dataManager = GlobalState.databaseManager;
 		}
 
 		this.settingsManager = WeatherManager2.getInstance(getApplicationContext());

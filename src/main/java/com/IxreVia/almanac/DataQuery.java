@@ -28,7 +28,7 @@ public final class DataQuery {
 	}
 
 	private static SqlDatabase ixrevia() {
-		return GlobalState.picker.getIxreViaDb().getDatabase();
+		return GlobalState.databaseManager.getIxreViaDb().getDatabase();
 	}
 
 	/**
@@ -70,7 +70,7 @@ public final class DataQuery {
 	 * @param topic 星座名，如"白羊座"
 	 */
 	public final String getConstellationText(String key, String topic) {
-		return queryText(GlobalState.picker.getConstellationDb().getDatabase(),
+		return queryText(GlobalState.databaseManager.getConstellationDb().getDatabase(),
 				"select content from constellation where sign = ? and topic = ?",
 				new String[] { topic, key });
 	}
@@ -80,7 +80,7 @@ public final class DataQuery {
 	 * @param zodiac 生肖，如"子鼠"
 	 */
 	public final String getShenXiaoField(String field, String zodiac) {
-		return queryText(GlobalState.picker.getShenxiaoDb().getDatabase(),
+		return queryText(GlobalState.databaseManager.getShenxiaoDb().getDatabase(),
 				"select content from shenxiao where name = ? and field = ?",
 				new String[] { zodiac, field });
 	}

@@ -27,7 +27,7 @@ public class DataQueryTest {
 
 	@Test
 	public void everyKeyTheScreensAskHasARow() {
-		GlobalState.picker = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+		GlobalState.databaseManager = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
 		DataQuery query = DataQuery.getInstance();
 		String stems = "甲乙丙丁戊己庚辛壬癸", branches = "子丑寅卯辰巳午未申酉戌亥";
 		for (int i = 0; i < 60; i++) {

@@ -58,7 +58,7 @@ public final class AppState extends ExternalResource {
 	}
 
 	public static void reset() throws Exception {
-		GlobalState.picker = null;
+		GlobalState.databaseManager = null;
 		for (Class<?> c : new Class<?>[] { DatabaseManager.class, UserDb.class, IxreViaDb.class, ShenxiaoDb.class,
 				ConstellationDb.class, DataQuery.class, WeatherDao.class, WeatherManager2.class, ActivityRouter.class })
 			for (Field f : c.getDeclaredFields())

@@ -46,8 +46,8 @@ public final class CityManagePopup {
 
     /**
      * Builds a new popup on every call. Provinces are loaded first, then each province's areas go
-     * into its items. The popup's width is GlobalState.count and its height is GlobalState.index *
-     * 5 / 6, so 960 gives 800.
+     * into its items. The popup's width is GlobalState.screenWidth and its height is
+     * GlobalState.screenHeight * 5 / 6, so 960 gives 800.
      */
     public final PopupWindow buildPopup() {
         // 读取用户界面
@@ -72,7 +72,7 @@ public final class CityManagePopup {
         elv.setAdapter(elva);
         elv.setOnKeyListener(keyListener);
         elv.setHorizontalFadingEdgeEnabled(false);
-        popup = new PopupWindow(vg, GlobalState.count, GlobalState.index * 5 / 6);
+        popup = new PopupWindow(vg, GlobalState.screenWidth, GlobalState.screenHeight * 5 / 6);
         popup.setFocusable(true);
         // PopupWindow needs a non-null background for outside touches and the back key to dismiss
         // it.

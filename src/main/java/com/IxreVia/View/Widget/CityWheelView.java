@@ -57,7 +57,7 @@ public final class CityWheelView extends View {
 		super(context);
 		textPaint.setColor(Color.BLACK);
 		textPaint.setStrokeWidth(2);
-		textPaint.setTextSize(15 * GlobalState.ratio);
+		textPaint.setTextSize(15 * GlobalState.density);
 		textPaint.setAntiAlias(true);
 		emptyPaint = new Paint(textPaint);
 		subTextPaint = new Paint(textPaint);

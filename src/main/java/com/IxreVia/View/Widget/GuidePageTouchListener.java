@@ -31,8 +31,8 @@ final class GuidePageTouchListener implements OnTouchListener {
                 if (this.owner.pageOffset > event.getX() &&
                         this.owner.currentPage == this.owner.pageCount - 1) {
                     this.owner.pageListener.onFinish();
-                } else if (event.getX() > GlobalState.count * 3 / 4 &&
-                        event.getY() > GlobalState.index * 5 / 6) {
+                } else if (event.getX() > GlobalState.screenWidth * 3 / 4 &&
+                        event.getY() > GlobalState.screenHeight * 5 / 6) {
                     this.owner.pageListener.onFinish();
                 }
                 break;

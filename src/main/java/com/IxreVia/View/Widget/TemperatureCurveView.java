@@ -72,11 +72,11 @@ public final class TemperatureCurveView
 
 	protected final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		density = GlobalState.ratio;
-		// Margins of 20 units scaled by GlobalState.ratio go at the top (l) and bottom (k). i1 is
+		density = GlobalState.density;
+		// Margins of 20 units scaled by GlobalState.density go at the top (l) and bottom (k). i1 is
 		// the height left for plotting.
-		int k = (int) (20F * GlobalState.ratio);
-		int l = (int) (20F * GlobalState.ratio);
+		int k = (int) (20F * GlobalState.density);
+		int l = (int) (20F * GlobalState.density);
 		int i1 = getHeight() - k - l;
 		int j1 = getWidth();
 		float f1 = 10000F;//保存温度点中的最小温度值

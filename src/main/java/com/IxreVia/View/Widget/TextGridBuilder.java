@@ -56,9 +56,9 @@ public final class TextGridBuilder {
 
     public TextGridBuilder(Context context) {
         this.context = context;
-        // The cell size scales with GlobalState.ratio, and the text is half the cell. For example,
-        // ratio 1.5 gives a 45 px cell and a text size of 22, since the division is on ints.
-        this.cellSize = (int) (GlobalState.ratio * 30);
+        // The cell size scales with GlobalState.density, and the text is half the cell. For
+        // example, density 1.5 gives a 45 px cell and a text size of 22, since the division is on ints.
+        this.cellSize = (int) (GlobalState.density * 30);
         this.textSize = this.cellSize / 2;
     }
 
@@ -242,7 +242,7 @@ public final class TextGridBuilder {
      * 设置大格子样式
      */
     public void setLargeCellSize() {
-        // A fixed 80 px, not scaled by GlobalState.ratio as the default is.
+        // A fixed 80 px, not scaled by GlobalState.density as the default is.
         this.cellSize = 80;
     }
 

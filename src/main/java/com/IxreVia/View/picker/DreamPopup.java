@@ -70,11 +70,12 @@ public final class DreamPopup {
 	 * @param view
 	 */
 	public final void show(View view) {
-		// The window is built on first show and reused after that. Its width is GlobalState.count
-		// and its height is five sixths of GlobalState.index, using integer division: 900 gives
-		// 750.
+		// The window is built on first show and reused after that. Its width is
+		// GlobalState.screenWidth and its height is five sixths of GlobalState.screenHeight, using
+		// integer division: 900 gives 750.
 		if (popupWindow == null) {
-			popupWindow = new PopupWindow(contentView, GlobalState.count, GlobalState.index * 5 / 6);
+			popupWindow = new PopupWindow(contentView, GlobalState.screenWidth,
+					GlobalState.screenHeight * 5 / 6);
 			// A background drawable is needed for outside touches and the back key to dismiss the
 			// window.
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
