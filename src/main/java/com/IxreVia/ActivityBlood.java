@@ -29,7 +29,7 @@ public class ActivityBlood extends BaseAdActivity {
 
 	TextView noteView;
 
-	View placeholderView;
+	View selectedView;
 
 	FortunePopup tipPanel;
 
@@ -44,7 +44,7 @@ public class ActivityBlood extends BaseAdActivity {
 
 	private View.OnClickListener bloodTypeListener = new BloodItemClickListener(this);
 
-	private View.OnClickListener dialogListener = new ConstellationClickListener(this);
+	private View.OnClickListener zodiacListener = new ConstellationClickListener(this);
 
 	/**
 	 * These bundle keys must match the ones ActivityBloodResult reads. TITLE is a string resource
@@ -106,7 +106,7 @@ public class ActivityBlood extends BaseAdActivity {
 		// added again each time the window regains focus.
 		if (!initialized) {
 			TextGridBuilder builder = new TextGridBuilder(this);
-			builder.setOnItemClickListener(dialogListener);
+			builder.setOnItemClickListener(zodiacListener);
 			builder.setSelectorBackground();
 			// Twelve names in three columns make four rows.
 			builder.setTexts(zodiacNames);

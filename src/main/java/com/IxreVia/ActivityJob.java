@@ -21,8 +21,8 @@ public class ActivityJob extends BaseAdActivity {
 	 * title except blood_job_result.
 	 */
 	int titleRes=R.string.blood_love_result;
-	String loveName;
-	String jobName;
+	String femaleType;
+	String maleType;
 	TextView jobView;
 	ArrayList bloodAList=new ArrayList();
 	ArrayList bloodBList=new ArrayList();

@@ -17,10 +17,10 @@ final class BloodItemClickListener implements android.view.View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // The previously selected view gets its plain background back.
-        if (blood.placeholderView != null)
-            blood.placeholderView.setBackgroundResource(R.drawable.bg_selected_text);
+        if (blood.selectedView != null)
+            blood.selectedView.setBackgroundResource(R.drawable.bg_selected_text);
         // Selection moves to the clicked view even when the lookup below fails.
-        blood.placeholderView = view;
+        blood.selectedView = view;
         view.setBackgroundResource(R.drawable.bg_selected);
         String s = (String) view.getTag();
         // The tag is the lookup key; a non-null result must hold at least two entries.

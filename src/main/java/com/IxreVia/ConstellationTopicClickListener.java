@@ -24,7 +24,7 @@ final class ConstellationTopicClickListener implements View.OnClickListener {
 			pack.putString("KEY_TOPIC", this.activity.selectedInfo.text.substring(0, 3));
 			pack.putString("TITLE", title);
 			pack.putString("KEY", key);
-			pack.putInt("KEY_CONSTELLATION_LOGO", this.activity.selectedInfo.start);
+			pack.putInt("KEY_CONSTELLATION_LOGO", this.activity.selectedInfo.logo);
 
 			ActivityStarter.startActivityWithBundle(this.activity, ActivityConstellationResult.class, pack);
 		}

@@ -22,7 +22,7 @@ final class FemaleSelectListener implements android.view.View.OnClickListener {
         else {
             // The name comes from the view tag, so every entry in bloodBList must carry a String
             // tag.
-            activity.loveName = (String) view.getTag();
+            activity.femaleType = (String) view.getTag();
             for (TextView textview : (ArrayList<TextView>) activity.bloodBList) {
                 // View equality is identity, so every other entry loses its pin.
                 if (textview.equals(view))

@@ -12,6 +12,6 @@ final class ForwardingCallback implements ResultCallback {
 
     @Override
     public final void onResult(String s, int i) {
-        host.secondPage.setWeather(s, i);
+        host.functionPage.setWeather(s, i);
     }
 }

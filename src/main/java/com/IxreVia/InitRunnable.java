@@ -23,9 +23,9 @@ final class InitRunnable implements Runnable {
         host.dataSource = DataQuery.getInstance();
         host.weatherData = WeatherManager2.getInstance();
         // The listener is set before refreshWeather so the first result is delivered to it.
-        host.weatherData.setListener(host.guideListener);
+        host.weatherData.setListener(host.weatherListener);
         host.weatherData.refreshWeather();
-        host.weatherInfo = com.IxreVia.almanac.WeatherDao.getInstance();
+        host.weatherDao = com.IxreVia.almanac.WeatherDao.getInstance();
         LunarCalendar lunarcalendar = new LunarCalendar();
         String s = lunarcalendar.getDateKey();
         Log.d("debug", lunarcalendar.describe());
@@ -36,9 +36,9 @@ final class InitRunnable implements Runnable {
         String s1 = (new StringBuilder(String.valueOf(lunarcalendar.getLunarText()))).append(" ").append(DateHelper.getWeekdayName(DateHelper.getCurrentDateTime(), "")).toString();
         // These first-page setters run on this thread; only the date and advice text go through
         // runOnUiThread.
-        host.firstPage.setCityStore(host.weatherInfo);
-        host.firstPage.setWeatherStore(host.weatherData);
-        host.firstPage.setLoadingDialog(host.loadingPage);
+        host.weatherPage.setCityStore(host.weatherDao);
+        host.weatherPage.setWeatherStore(host.weatherData);
+        host.weatherPage.setLoadingDialog(host.loadingPage);
         host.runOnUiThread(new UiUpdateRunnable(this, s1, as));
     }
 }

@@ -31,8 +31,8 @@ import java.util.Timer;
  */
 public class IxreVia extends BaseActivity {
 
-	WeatherMainView firstPage;
-	FunctionView secondPage;
+	WeatherMainView weatherPage;
+	FunctionView functionPage;
 	/** 等待层 */
 	LoadingDialog loadingPage;
 
@@ -43,7 +43,7 @@ public class IxreVia extends BaseActivity {
 	boolean exitPressed = false;
 	/** 首次运行引导页 */
 	GuidePageView guidePage;
-	WeatherCallback guideListener = new UiThreadCallback(this);
+	WeatherCallback weatherListener = new UiThreadCallback(this);
 	private ResultCallback pageCallback = new ForwardingCallback(this);
 	/** 首次运行引导页监听 */
 	GuideFinishListener guidePageListener = new ContentReadyListener(this);
@@ -58,9 +58,9 @@ public class IxreVia extends BaseActivity {
 	SharedPreferences prefs;
 	/** 摇一摇管理器 */
 	private ShakeDetector shakeSensor;
-	boolean shakeEnabled = false;
+	boolean shakeCoolingDown = false;
 	DataQuery dataSource;
-	WeatherDao weatherInfo;
+	WeatherDao weatherDao;
 
 	/** 显示主界面 */
 	final void showMainPage() {
@@ -163,13 +163,13 @@ public class IxreVia extends BaseActivity {
 		OtherHelp.log("initMainView");
 		loadingPage = new LoadingDialog(this);
 		pager = new ViewPager(context);
-		firstPage = new WeatherMainView(context);
-		firstPage.setWidgetUpdater(pageCallback);
-		secondPage = new FunctionView(context);
-		secondPage.setWeatherClickListener(pageClickListener);
+		weatherPage = new WeatherMainView(context);
+		weatherPage.setWidgetUpdater(pageCallback);
+		functionPage = new FunctionView(context);
+		functionPage.setWeatherClickListener(pageClickListener);
 		final PagePairAdapter pagers = new PagePairAdapter();
-		pagers.setSecondPage(firstPage);
-		pagers.setFirstPage(secondPage);
+		pagers.setSecondPage(weatherPage);
+		pagers.setFirstPage(functionPage);
 		pager.setOnPageChangeListener(pageChangeListener);
 		pager.setAdapter(pagers);
 		final Runnable initRunnable = new InitRunnable(this);
@@ -189,7 +189,7 @@ public class IxreVia extends BaseActivity {
 		OtherHelp.log("main onResume");
 		startShake(false);
 		if (OtherHelp.shouldShowAd(this)) {
-			secondPage.refreshAd();
+			functionPage.refreshAd();
 		}
 	}
 

@@ -18,28 +18,28 @@ final class JobQueryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Both sides must be picked first; a click with either name still null does nothing.
-        if (job.jobName == null || job.loveName == null) {
+        if (job.maleType == null || job.femaleType == null) {
             return;
         }
         String s;
         String as[];
         // Any titleRes other than blood_job_result runs the love query instead.
         if (job.titleRes == R.string.blood_job_result) {
-            as = job.userManager.getBloodWork(job.jobName, job.loveName);
+            as = job.userManager.getBloodWork(job.maleType, job.femaleType);
             if (as == null) {
                 OtherHelp.showToast(job.context, R.string.fail);
                 return;
             }
             // Result title is the two names with a separator literal between them.
-            s = (new StringBuilder(String.valueOf(job.jobName))).append("\u4E0E").append(job.loveName).toString();
+            s = (new StringBuilder(String.valueOf(job.maleType))).append("\u4E0E").append(job.femaleType).toString();
         } else {
-            as = job.userManager.getBloodLove(job.jobName, job.loveName);
+            as = job.userManager.getBloodLove(job.maleType, job.femaleType);
             if (as == null) {
                 OtherHelp.showToast(job.context, R.string.fail);
                 return;
             }
             // Each name gets its own prefix literal here, unlike the job branch.
-            s = (new StringBuilder("\u7537")).append(job.jobName).append("\u4E0E").append('\u5973').append(job.loveName).toString();
+            s = (new StringBuilder("\u7537")).append(job.maleType).append("\u4E0E").append('\u5973').append(job.femaleType).toString();
         }
         ActivityJob.openResult(job, as, job.titleRes, s);
     }

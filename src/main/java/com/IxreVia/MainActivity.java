@@ -21,8 +21,8 @@ import java.util.Timer;
 
 public class MainActivity extends BaseActivity {
 	ViewFlipper viewFlipper;
-	WeatherMainView sliderView;
-	private FunctionView weatherView;
+	WeatherMainView weatherPage;
+	private FunctionView functionPage;
 	LinearLayout pageIndicator;
 	/** 当前页面指示标记 */
 	boolean indicatorFlag = false;
@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// 信息面板显示时先关闭面板
-		if (sliderView.isPanelShowing()) {
-			sliderView.hidePanels();
+		if (weatherPage.isPanelShowing()) {
+			weatherPage.hidePanels();
 		}// 否则提示是否退出
 		else if (exitPressed) {
 			finish();
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	boolean refreshFlag = false;
+	boolean shakeCoolingDown = false;
 	private ShakeDetector shakeSensor;
 
 	@Override
@@ -103,12 +103,12 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		OtherHelp.log("main onCreate");
 		pageName = "main";
-		weatherView = new FunctionView(this);
-		weatherView.setWeatherClickListener(clickListener);
+		functionPage = new FunctionView(this);
+		functionPage.setWeatherClickListener(clickListener);
 
-		sliderView = new WeatherMainView(this);
-		sliderView.setCityStore(sessionManager);
-		sliderView.setWeatherStore(settingsManager);
+		weatherPage = new WeatherMainView(this);
+		weatherPage.setCityStore(sessionManager);
+		weatherPage.setWeatherStore(settingsManager);
 
 		rootLayout = new RelativeLayout(this);
 		// 友盟更新检测
@@ -116,9 +116,9 @@ public class MainActivity extends BaseActivity {
 		UmengUpdateAgent.update(this);
 		OtherHelp.log("main initView");
 		viewFlipper = new SwipeViewFlipper(context);
-		viewFlipper.addView(sliderView);
-		viewFlipper.addView(weatherView);
-		weatherView.setOnTouchListener(touchListener);
+		viewFlipper.addView(weatherPage);
+		viewFlipper.addView(functionPage);
+		functionPage.setOnTouchListener(touchListener);
 		rootLayout.addView(viewFlipper);
 		// Inflated with a null root, the view has no layout params. addView then gives it default
 		// RelativeLayout ones, so the cast must follow addView, and the width is set here
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
 			shakeSensor.setListener(shakeCallback);
 		}
 		if (OtherHelp.shouldShowAd(this)) {
-			weatherView.refreshAd();
+			functionPage.refreshAd();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.IxreVia;
 import java.util.TimerTask;
 
 /**
- * Clears refreshFlag on the Timer thread once the cooldown ends.
+ * Clears shakeCoolingDown on the Timer thread once the cooldown ends.
  */
 final class MainShakeCooldownTask extends TimerTask {
     final MainShakeListener listener;
@@ -14,6 +14,6 @@ final class MainShakeCooldownTask extends TimerTask {
 
     @Override
     public final void run() {
-        listener.activity.refreshFlag = false;
+        listener.activity.shakeCoolingDown = false;
     }
 }

@@ -17,10 +17,10 @@ final class MainShakeListener implements com.IxreVia.Common.ShakeListener {
     @Override
     public final void onShake() {
         OtherHelp.log("shake");
-        // refreshFlag true blocks further refreshes until the cooldown task clears it.
-        if (!activity.refreshFlag) {
-            activity.refreshFlag = true;
-            activity.sliderView.switchCity();
+        // shakeCoolingDown true blocks further refreshes until the cooldown task clears it.
+        if (!activity.shakeCoolingDown) {
+            activity.shakeCoolingDown = true;
+            activity.weatherPage.switchCity();
             (new Timer()).schedule(new MainShakeCooldownTask(this), 200L);
             return;
         } else {

@@ -22,7 +22,7 @@ final class MaleSelectListener implements android.view.View.OnClickListener {
         else {
             // The name comes from the view tag, so every entry in bloodAList must carry a String
             // tag.
-            activity.jobName = (String) view.getTag();
+            activity.maleType = (String) view.getTag();
             for (TextView textview : (ArrayList<TextView>) activity.bloodAList) {
                 // View equality is identity, so every other entry loses its pin.
                 if (textview.equals(view))

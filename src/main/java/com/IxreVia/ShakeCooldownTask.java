@@ -14,6 +14,6 @@ final class ShakeCooldownTask extends TimerTask {
 
     @Override
     public final void run() {
-        listener.host.shakeEnabled = false;
+        listener.host.shakeCoolingDown = false;
     }
 }

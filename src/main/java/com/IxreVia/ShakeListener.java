@@ -17,11 +17,11 @@ final class ShakeListener implements com.IxreVia.Common.ShakeListener {
     @Override
     public final void onShake() {
         OtherHelp.log("shake");
-        // shakeEnabled is the busy flag: true blocks further switches until the cooldown task
+        // shakeCoolingDown is the busy flag: true blocks further switches until the cooldown task
         // clears it.
-        if (!host.shakeEnabled) {
-            host.shakeEnabled = true;
-            host.firstPage.switchCity();
+        if (!host.shakeCoolingDown) {
+            host.shakeCoolingDown = true;
+            host.weatherPage.switchCity();
             (new Timer()).schedule(new ShakeCooldownTask(this), 200L);
             return;
         } else {

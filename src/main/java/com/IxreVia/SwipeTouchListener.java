@@ -18,7 +18,7 @@ final class SwipeTouchListener implements android.view.View.OnTouchListener {
         switch (motionevent.getAction()) {
             // Close the slider's panels and record the x position.
             case MotionEvent.ACTION_DOWN:
-                activity.sliderView.hidePanels();
+                activity.weatherPage.hidePanels();
                 activity.downX = (int) motionevent.getX();
                 break;
             // Example: down at 300 and up at 450 gives 150, so the previous page shows; up at 200

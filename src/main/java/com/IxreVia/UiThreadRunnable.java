@@ -10,23 +10,23 @@ import com.IxreVia.weather.model.WeatherInfo;
  */
 final class UiThreadRunnable implements Runnable {
     final UiThreadCallback bridge;
-    private final NewsItem data;
-    private final ForecastInfo stage;
-    private final CurrentWeather detail;
-    private final WeatherInfo meta;
+    private final NewsItem city;
+    private final ForecastInfo forecast;
+    private final CurrentWeather current;
+    private final WeatherInfo warning;
 
     UiThreadRunnable(UiThreadCallback uiThreadCallback, NewsItem newsItem, ForecastInfo forecastInfo, CurrentWeather currentWeather, WeatherInfo weatherInfo) {
         bridge = uiThreadCallback;
-        data = newsItem;
-        stage = forecastInfo;
-        detail = currentWeather;
-        meta = weatherInfo;
+        city = newsItem;
+        forecast = forecastInfo;
+        current = currentWeather;
+        warning = weatherInfo;
     }
 
     @Override
     public final void run() {
         // Passes only the city, forecast and current weather to showCity. The WeatherInfo value is
         // stored but not passed on.
-        bridge.host.firstPage.showCity(data, stage, detail);
+        bridge.host.weatherPage.showCity(city, forecast, current);
     }
 }

@@ -16,8 +16,8 @@ final class UiUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        bridge.host.firstPage.setDate(text);
+        bridge.host.weatherPage.setDate(text);
         // lines must be non-null and non-empty, or this throws.
-        bridge.host.firstPage.setFitText(lines[0]);
+        bridge.host.weatherPage.setFitText(lines[0]);
     }
 }

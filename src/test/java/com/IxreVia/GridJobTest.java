@@ -34,7 +34,7 @@ public class GridJobTest {
 	@Test
 	public void buttonsOpenScreensAndOfflineOffersSettings() throws Exception {
 		IxreVia a = AppState.start(true);
-		FunctionView grid = a.secondPage;
+		FunctionView grid = a.functionPage;
 		ShadowActivity sa = shadowOf(a);
 
 		String[] names = { "星座", "周公解梦", "生肖血型", "血型配对", "心理测试", "生物节律", "彩票", "快递", "酒店", "旅游", "查号", "打折" };

@@ -47,10 +47,10 @@ public class LunarAlmanacJobTest {
 		IxreVia app = AppState.start(true);
 		LunarCalendar today = new LunarCalendar();
 		String week = "周" + "日一二三四五六".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);
-		TextView date = (TextView) app.firstPage.findViewById(R.id.tvDate);
+		TextView date = (TextView) app.weatherPage.findViewById(R.id.tvDate);
 		assertEquals(today.getLunarText() + " " + week, date.getText().toString());
 		assertEquals(DataQuery.getInstance().getAdvices(today.getDateKey(), today.getDayIndex())[0],
-				text(app.firstPage, R.id.tvFit));
+				text(app.weatherPage, R.id.tvFit));
 
 		date.performClick();
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

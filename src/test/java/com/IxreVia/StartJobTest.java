@@ -73,12 +73,12 @@ public class StartJobTest {
 		assertFalse(a.guidePage.isAttachedToWindow());
 		assertTrue(a.pager.isAttachedToWindow());
 		assertEquals(0, a.pager.getCurrentItem());
-		assertSame(a.pager, a.secondPage.getParent());
-		assertEquals(a.pager.getScrollX(), a.secondPage.getLeft());
+		assertSame(a.pager, a.functionPage.getParent());
+		assertEquals(a.pager.getScrollX(), a.functionPage.getLeft());
 		ViewGroup dots = (ViewGroup) a.slideBottom.findViewById(R.id.llBottom);
 		assertEquals(0, dot(dots));
 		// the function page's weather leads to page 1; the dots follow, and back again
-		a.secondPage.findViewById(R.id.tvWeather).performClick();
+		a.functionPage.findViewById(R.id.tvWeather).performClick();
 		idle(1000);
 		assertEquals(1, a.pager.getCurrentItem());
 		assertEquals(1, dot(dots));
@@ -131,8 +131,8 @@ public class StartJobTest {
 			shadowOf(sm).sendSensorEventToListeners(
 					SensorEventBuilder.newBuilder().setSensor(acc).setTimestamp(0).setValues(new float[] { v, v, v }).build());
 		}
-		AppState.await(() -> text(m.sliderView, R.id.tvTime).contains("发布"));
-		assertEquals("上海", text(m.sliderView, R.id.tvCity));
+		AppState.await(() -> text(m.weatherPage, R.id.tvTime).contains("发布"));
+		assertEquals("上海", text(m.weatherPage, R.id.tvCity));
 
 		// a left swipe shows the function page, a tap on its weather flips back
 		touch(m.getWindow().getDecorView(), 300, 100, 300);
@@ -143,7 +143,7 @@ public class StartJobTest {
 		assertEquals(0, dot(dots));
 
 		// back closes the open city wheel first, then toasts, then exits
-		View manage = m.sliderView.findViewById(R.id.cityManage);
+		View manage = m.weatherPage.findViewById(R.id.cityManage);
 		manage.performClick();
 		assertEquals(View.GONE, manage.getVisibility());
 		m.onBackPressed();

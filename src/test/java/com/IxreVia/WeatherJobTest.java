@@ -55,7 +55,7 @@ public class WeatherJobTest {
 	@Test
 	public void firstStartShowsBeijingAndRefreshes() throws Exception {
 		IxreVia a = start(true);
-		WeatherMainView page = a.firstPage;
+		WeatherMainView page = a.weatherPage;
 		assertEquals(1, cities().size());
 		NewsItem beijing = (NewsItem) cities().get(0);
 		assertEquals("101010100", beijing.getCode());
@@ -70,7 +70,7 @@ public class WeatherJobTest {
 		for (int i = 0; i < 5; i++)
 			assertEquals(saved.weathers.get(i), text(page, days[i]));
 		assertEquals(saved.weathers.get(0) + "  ", text(page, R.id.tvWeather));
-		assertEquals("北京" + text(page, R.id.tvTemperature) + "℃", text(a.secondPage, R.id.tvWeather));
+		assertEquals("北京" + text(page, R.id.tvTemperature) + "℃", text(a.functionPage, R.id.tvWeather));
 		assertNull(ShadowToast.getLatestToast());
 
 		page.findViewById(R.id.tvTime).performClick();
@@ -127,7 +127,7 @@ public class WeatherJobTest {
 	@Test
 	public void wheelAddsShakesAndDeletesCities() throws Exception {
 		IxreVia a = start(true);
-		WeatherMainView page = a.firstPage;
+		WeatherMainView page = a.weatherPage;
 		View manage = page.findViewById(R.id.cityManage);
 		CityWheelView wheel = openWheel(page);
 		assertEquals(View.GONE, manage.getVisibility());
@@ -153,10 +153,10 @@ public class WeatherJobTest {
 
 		// next start shows the first saved city; a shake switches to the next one
 		IxreVia b = start(true);
-		WeatherMainView again = b.firstPage;
+		WeatherMainView again = b.weatherPage;
 		assertEquals("北京", text(again, R.id.tvCity));
 		shadowOf(b.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		b.secondPage.findViewById(R.id.tvWeather).performClick(); // to the weather page: shake detection on
+		b.functionPage.findViewById(R.id.tvWeather).performClick(); // to the weather page: shake detection on
 		shake(b);
 		assertEquals("萧山", text(again, R.id.tvCity));
 

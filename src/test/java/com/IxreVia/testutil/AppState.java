@@ -84,7 +84,7 @@ public final class AppState extends ExternalResource {
 					.putBoolean("RunFirstTime", false).commit();
 		IxreVia a = Robolectric.buildActivity(IxreVia.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-		Field page = IxreVia.class.getDeclaredField("firstPage"); // package-private
+		Field page = IxreVia.class.getDeclaredField("weatherPage"); // package-private
 		page.setAccessible(true);
 		View weather = (View) page.get(a);
 		await(() -> text(weather, R.id.tvTime).contains("发布"));

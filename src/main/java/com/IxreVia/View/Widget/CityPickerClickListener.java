@@ -29,12 +29,12 @@ final class CityPickerClickListener implements android.view.View.OnClickListener
 				view.setAnimation(owner.fadeOut);
 				// A single AlmanacPopup is reused, so each click toggles it between shown and
 				// dismissed.
-				if (owner.cityPicker == null)
-					owner.cityPicker = new AlmanacPopup(owner.context);
-				if (owner.cityPicker.isShowing()) // 弹窗正在显示
-					owner.cityPicker.dismiss();
+				if (owner.almanacPopup == null)
+					owner.almanacPopup = new AlmanacPopup(owner.context);
+				if (owner.almanacPopup.isShowing()) // 弹窗正在显示
+					owner.almanacPopup.dismiss();
 				else
 					// 弹窗没有显示
-					owner.cityPicker.show(owner.fitView);// 在适宜事项文本处显示弹窗
+					owner.almanacPopup.show(owner.fitView);// 在适宜事项文本处显示弹窗
 			}
 		}

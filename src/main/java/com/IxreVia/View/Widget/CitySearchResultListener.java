@@ -43,7 +43,7 @@ final class CitySearchResultListener implements OnCitySelectListener {
 					// The city is added to the list the wheel was given, so the refresh that
 					// follows includes it.
 					owner.cityList.add(owner.currentCity);
-					owner.forecastView.refresh();
+					owner.wheelView.refresh();
 					owner.refreshWeather();
 				}
 			}

@@ -34,12 +34,12 @@ public final class ConstellationItemView extends LinearLayout {
      * @param item
      */
     public void bind(Object item) {
-        // item must be a TextSpan. end is used as the icon background and start == 0 marks a
+        // item must be a TextSpan. icon is used as the icon background and logo == 0 marks a
         // placeholder.
         TextSpan data = (TextSpan) item;
-        this.iconView.setBackgroundResource(data.end);
+        this.iconView.setBackgroundResource(data.icon);
         this.nameView.setText(data.text);
-        if (data.start == 0) {
+        if (data.logo == 0) {
             // 占位
             this.nameView.setVisibility(View.INVISIBLE);
             this.iconView.setVisibility(View.INVISIBLE);

@@ -38,7 +38,7 @@ final class DeleteCityConfirmListener implements android.content.DialogInterface
 				owner.cityStore.deleteCity(owner.currentCity);//删除选中的城市
 				owner.cityList.remove(owner.currentCity);
 				owner.currentCity = (NewsItem) owner.cityList.get(0);
-				owner.forecastView.refresh();
+				owner.wheelView.refresh();
 				owner.refreshWeather();
 				// Cancel closes this dialog. The reused builder in WeatherMainView creates a new
 				// dialog on each show.

@@ -40,9 +40,9 @@ public final class FunctionView extends LinearLayout {
             R.drawable.mainico_cx, R.drawable.mainico_num,
             R.drawable.mainico_sale };
     // 标注为hot的功能项
-    private int[] highlightIndexes = new int[] { 0, 4, 5 };
+    private int[] hotIndexes = new int[] { 0, 4, 5 };
     // 标注为new的功能项
-    private int[] disabledIndexes = new int[] { 1, 6 };
+    private int[] newIndexes = new int[] { 1, 6 };
     // 功能项布局
     private LinearLayout functionLayout;
     // 广告条布局
@@ -164,17 +164,17 @@ public final class FunctionView extends LinearLayout {
         }
 
         // 标注new
-        this.applyDisabledItems();
+        this.showNewFlags();
         // 标注hot
-        this.applyHighlightItems();
+        this.showHotFlags();
     }
 
     /**
      * 为指定功能项显示new标记
      */
-    private void applyDisabledItems() {
-        for (int i = 0; i < this.disabledIndexes.length; i++) {
-            FunctionButtonView button = (FunctionButtonView) this.items.get(disabledIndexes[i]);
+    private void showNewFlags() {
+        for (int i = 0; i < this.newIndexes.length; i++) {
+            FunctionButtonView button = (FunctionButtonView) this.items.get(newIndexes[i]);
             button.showNewFlag();
         }
     }
@@ -182,9 +182,9 @@ public final class FunctionView extends LinearLayout {
     /**
      * 为指定功能项显示hot标记
      */
-    private void applyHighlightItems() {
-        for (int i = 0; i < this.highlightIndexes.length; i++) {
-            FunctionButtonView button = (FunctionButtonView) this.items.get(highlightIndexes[i]);
+    private void showHotFlags() {
+        for (int i = 0; i < this.hotIndexes.length; i++) {
+            FunctionButtonView button = (FunctionButtonView) this.items.get(hotIndexes[i]);
             button.showHotFlag();
         }
     }

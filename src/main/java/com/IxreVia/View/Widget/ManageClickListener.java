@@ -22,11 +22,11 @@ final class ManageClickListener implements android.view.View.OnClickListener {
 	{
 		// The wheel is built on the first click. After that only visibility changes, and
 		// hidePanels or wheel item 4 switch it back.
-		if (owner.forecastView == null)
+		if (owner.wheelView == null)
 		{
-			owner.showForecast();
+			owner.showWheel();
 		}
-		owner.forecastView.setVisibility(View.VISIBLE);
+		owner.wheelView.setVisibility(View.VISIBLE);
 		//设置管理按钮为不可见
 		owner.cityManageView.setVisibility(View.GONE);
 	}

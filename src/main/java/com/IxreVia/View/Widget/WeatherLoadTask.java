@@ -19,9 +19,9 @@ final class WeatherLoadTask
 
 			public WeatherLoadTask(WeatherMainView weathermainview1, Context context, LoadingDialog progressdialog) {
 				super(context, progressdialog);
-				weatherResult = new ForecastInfo();
-				forecastResult = new CurrentWeather();
-				cityResult = new WeatherInfo();
+				forecastResult = new ForecastInfo();
+				currentResult = new CurrentWeather();
+				warningResult = new WeatherInfo();
 				owner = weathermainview1;
 			}
 
@@ -33,20 +33,20 @@ final class WeatherLoadTask
 
 			protected final Integer doInBackground()
 			{
-				return owner.weatherStore.fetchWeather(owner.currentCity, weatherResult, forecastResult, cityResult);
+				return owner.weatherStore.fetchWeather(owner.currentCity, forecastResult, currentResult, warningResult);
 			}
 
 			protected final void onSuccess() {
-				NewsItem navicitiesinfo = new NewsItem();
+				NewsItem city = new NewsItem();
 				// The save time comes from the city record found by the returned cityId.
-				owner.cityStore.queryCity(weatherResult.cityId, navicitiesinfo);
-				owner.showWeather(weatherResult, forecastResult, navicitiesinfo.getSaveTime());
+				owner.cityStore.queryCity(forecastResult.cityId, city);
+				owner.showWeather(forecastResult, currentResult, city.getSaveTime());
 				// The fetched cityId is stored as DefaultCity. commit writes synchronously before
 				// returning.
-				owner.prefs.edit().putString("DefaultCity", weatherResult.cityId).commit();
+				owner.prefs.edit().putString("DefaultCity", forecastResult.cityId).commit();
 			}
 
-			ForecastInfo weatherResult;
-			CurrentWeather forecastResult;
-			WeatherInfo cityResult;
+			ForecastInfo forecastResult;
+			CurrentWeather currentResult;
+			WeatherInfo warningResult;
 }

@@ -121,11 +121,11 @@ public final class WeatherMainView
 			 * This adds the wheel at the bottom-left. It is sized from getIconSize, with [0] as width
 			 * and [1] as height. Calling it again adds another wheel.
 			 */
-			final void showForecast() {
-				forecastView = new CityWheelView(context);
-				int ai[] = forecastView.getIconSize();
-				addView(forecastView);
-				android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) forecastView.getLayoutParams();
+			final void showWheel() {
+				wheelView = new CityWheelView(context);
+				int ai[] = wheelView.getIconSize();
+				addView(wheelView);
+				android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) wheelView.getLayoutParams();
 				layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				layoutparams.width = ai[0];
@@ -139,11 +139,11 @@ public final class WeatherMainView
 					OtherHelp.showToast(context, R.string.get_weather_infolist_fail);
 				} else
 				{
-					forecastView.setLayoutParams(layoutparams);
+					wheelView.setLayoutParams(layoutparams);
 					// currentCity becomes the first stored city whenever the wheel is built.
 					currentCity = (NewsItem) cityList.get(0);
-					forecastView.setCities(cityList);
-					forecastView.setListener(forecastListener);
+					wheelView.setCities(cityList);
+					wheelView.setListener(wheelListener);
 				}
 			}
 
@@ -209,8 +209,8 @@ public final class WeatherMainView
 				boolean flag = false;
 				if (popup != null)
 					flag = popup.isShowing();
-				if (cityPicker != null)
-					if (flag || cityPicker.isShowing())
+				if (almanacPopup != null)
+					if (flag || almanacPopup.isShowing())
 					{
 						flag = true;
 					} else
@@ -226,12 +226,12 @@ public final class WeatherMainView
 		public final void hidePanels() {
 				if (popup != null)
 					popup.dismiss();
-				if (cityPicker != null)
-					cityPicker.dismiss();
-				if (forecastView != null)
+				if (almanacPopup != null)
+					almanacPopup.dismiss();
+				if (wheelView != null)
 				{
 					cityManageView.setVisibility(View.VISIBLE);
-					forecastView.setVisibility(View.GONE);
+					wheelView.setVisibility(View.GONE);
 				}
 			}
 
@@ -246,8 +246,8 @@ public final class WeatherMainView
 			 *
 			 * 执行流程：
 			 * 1. 如果城市列表为空，从数据存储加载
-			 * 2. 如果还未显示过预测界面，先显示预测界面（下面要隐藏它，添加城市的回调也要刷新它）
-			 * 3. 隐藏预测界面，显示管理按钮
+			 * 2. 如果还未显示过城市轮盘，先显示城市轮盘（下面要隐藏它，添加城市的回调也要刷新它）
+			 * 3. 隐藏城市轮盘，显示管理按钮
 			 * 4. 如果只有一个城市或城市列表为空，弹出城市管理对话框
 			 * 5. 否则获取当前城市在列表中的索引，切换到下一个城市（循环切换）
 			 * 6. 显示新城市的天气数据
@@ -264,9 +264,9 @@ public final class WeatherMainView
 				try {
 					if (cityList == null)
 						cityList = weatherStore.getCityList();
-					if (forecastView == null)
-						showForecast();
-					forecastView.setVisibility(View.GONE);
+					if (wheelView == null)
+						showWheel();
+					wheelView.setVisibility(View.GONE);
 					cityManageView.setVisibility(View.VISIBLE);
 					int i = cityList.size();
 					// With zero or one city there is nothing to cycle through, so the add-city
@@ -312,7 +312,7 @@ public final class WeatherMainView
 			/**
 			 * 城市轮盘监听器
 			 */
-			private OnWheelItemSelectedListener forecastListener = new WeatherMenuListener(this);
+			private OnWheelItemSelectedListener wheelListener = new WeatherMenuListener(this);
 			TextView fitView;// 适宜事项文本
 			Animation fadeOut;// 渐变动画变量声明
 			private TextView bigPicView;// 大图显示控件
@@ -329,13 +329,13 @@ public final class WeatherMainView
 			 * It starts as an empty NewsItem so that it is non-null before any city is chosen.
 			 */
 			NewsItem currentCity;// 当前城市
-			AlmanacPopup cityPicker;// 点击日期时弹出的窗口
+			AlmanacPopup almanacPopup;// 点击日期时弹出的窗口
 			LinearLayout rootLayout;// 天气卡片容器
 			TextView cityManageView;// 按钮，管理地区
 			WeatherManager2 weatherStore;
 			WeatherDao cityStore;
 			private LoadingDialog dialog;
-			CityWheelView forecastView;// 城市轮盘视图
+			CityWheelView wheelView;// 城市轮盘视图
 			PopupWindow popup;
 			AlertDialog.Builder deleteDialog;
 			private TextView temperatureView;// 温度文本

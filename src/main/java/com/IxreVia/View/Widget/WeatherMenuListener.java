@@ -53,7 +53,7 @@ final class WeatherMenuListener implements OnWheelItemSelectedListener {
 
 				case 4: // 关闭城市轮盘
 					owner.cityManageView.setVisibility(View.VISIBLE);
-					owner.forecastView.setVisibility(View.GONE);
+					owner.wheelView.setVisibility(View.GONE);
 					break;
 
 				case 5: // 添加新城市按钮

@@ -50,21 +50,19 @@ public final class ConstellationAdapter extends BaseItemAdapter {
 				R.drawable.pic_starbig12 };
 		this.items = new ArrayList();
 		for (int i = 0; i < 12; i++) {
-			TextSpan item1 = new TextSpan();
-			item1.text = names[i];
-			// The span's start and end carry drawable ids here: start the large icon, end the
-			// small one.
-			item1.start = bigIcons[i];
-			item1.end = icons[i];
-			this.items.add(item1);
+			TextSpan item = new TextSpan();
+			item.text = names[i];
+			item.logo = bigIcons[i];
+			item.icon = icons[i];
+			this.items.add(item);
 		}
 		// three extra entries without a large icon
 		for (int i = 0; i < 3; i++) {
-			TextSpan item2 = new TextSpan();
-			item2.text = names[0];
-			item2.start = 0;
-			item2.end = icons[0];
-			this.items.add(item2);
+			TextSpan item = new TextSpan();
+			item.text = names[0];
+			item.logo = 0;
+			item.icon = icons[0];
+			this.items.add(item);
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.IxreVia.weather.model;
 
 /**
- * Text piece with start and end positions; text starts empty, not null.
+ * Text with the drawable ids of its large logo and its small icon; text starts empty, not null.
  */
 final public class TextSpan
 {
-	public int start;
-	public int end;
+	public int logo;
+	public int icon;
 	public String text;
 
 	public TextSpan()
