@@ -45,24 +45,24 @@ final class BodyCurveTouchListener implements View.OnTouchListener {
 	 * - 这样可以让用户更容易点中时间点
 	 */
 	//响应屏幕事件
-	public final boolean onTouch(View view, MotionEvent motionevent) {
-			boolean flag = false;
+	public final boolean onTouch(View view, MotionEvent event) {
+			boolean handled = false;
 			// Returning true on the down event is what keeps the up event coming to this listener;
 			// every other action returns false.
-			switch (motionevent.getAction()) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:// 按下
-				curveView.touchX = motionevent.getX();
-				flag = true;
+				curveView.touchX = event.getX();
+				handled = true;
 				break;
 
 			case MotionEvent.ACTION_UP:// 松开
 				// The press X is held in curveView.touchX. A release within 20 px of it counts as
 				// a tap, and vertical movement is not checked.
-				float f1 = motionevent.getX();
+				float upX = event.getX();
 				// 按下后屏幕没移动，认为是点击
-				if (Math.abs(f1 - curveView.touchX) < 20) {
+				if (Math.abs(upX - curveView.touchX) < 20) {
 					// 判断点击哪个点，pointX是预置的所有点的X坐标
-					if (f1 < curveView.pointX[0]) {
+					if (upX < curveView.pointX[0]) {
 						curveView.selectedPoint = 0;
 						curveView.sendDataToCallback(curveView.selectedPoint);
 						break;
@@ -71,13 +71,13 @@ final class BodyCurveTouchListener implements View.OnTouchListener {
 					for (int i = 0; i < 29; i++) {
 						// This reads pointX[0] to pointX[29], so pointX must hold at least 30
 						// entries.
-						if (f1 - curveView.pointX[i] > 0
-								&& f1 - curveView.pointX[i + 1] < 0) {
+						if (upX - curveView.pointX[i] > 0
+								&& upX - curveView.pointX[i + 1] < 0) {
 							// Example: with points at 100 and 140 the half gap is 20, so a release
 							// at 125 selects i+1 and one at 115 selects i.
-							float f3 = (curveView.pointX[i + 1] - curveView.pointX[i]) / 2;
+							float halfGap = (curveView.pointX[i + 1] - curveView.pointX[i]) / 2;
 							curveView.selectedPoint = i;
-							if (f1 - curveView.pointX[i] - f3 > 0)
+							if (upX - curveView.pointX[i] - halfGap > 0)
 								curveView.selectedPoint++;
 
 							curveView.invalidate();// 主动刷新
@@ -87,6 +87,6 @@ final class BodyCurveTouchListener implements View.OnTouchListener {
 				}
 				break;
 			}
-			return flag;
+			return handled;
 		}
 }

@@ -51,28 +51,28 @@ public final class CityManagePopup {
      */
     public final PopupWindow buildPopup() {
         // 读取用户界面
-        ViewGroup vg = (ViewGroup) LayoutInflater.from(context).inflate(
+        ViewGroup rootView = (ViewGroup) LayoutInflater.from(context).inflate(
                 R.layout.city_manage_view, null);
-        vg.findViewById(R.id.btCancel).setOnClickListener(new CityManageClickListener(this));
-        ExpandableListView elv = (ExpandableListView) vg.findViewById(R.id.elvCity);
-        ExpandableItemAdapter elva = new ExpandableItemAdapter(context);
+        rootView.findViewById(R.id.btCancel).setOnClickListener(new CityManageClickListener(this));
+        ExpandableListView cityListView = (ExpandableListView) rootView.findViewById(R.id.elvCity);
+        ExpandableItemAdapter adapter = new ExpandableItemAdapter(context);
 
-        ArrayList g_as = new ArrayList();
+        ArrayList provinces = new ArrayList();
 
         DataQuery query = DataQuery.getInstance();
-        query.loadProvinces(g_as);
-        for (int i = 0; i < g_as.size(); i++) {
-            ItemListInfo province = (ItemListInfo) g_as.get(i);
+        query.loadProvinces(provinces);
+        for (int i = 0; i < provinces.size(); i++) {
+            ItemListInfo province = (ItemListInfo) provinces.get(i);
             query.loadAreasByProvince(province.title, province.items);
         }
         // 装配省份、地市列表
-        elva.setGroups(g_as);
+        adapter.setGroups(provinces);
         // 设置城市选择的回调
-        elva.setCallback(callback);
-        elv.setAdapter(elva);
-        elv.setOnKeyListener(keyListener);
-        elv.setHorizontalFadingEdgeEnabled(false);
-        popup = new PopupWindow(vg, GlobalState.screenWidth, GlobalState.screenHeight * 5 / 6);
+        adapter.setCallback(callback);
+        cityListView.setAdapter(adapter);
+        cityListView.setOnKeyListener(keyListener);
+        cityListView.setHorizontalFadingEdgeEnabled(false);
+        popup = new PopupWindow(rootView, GlobalState.screenWidth, GlobalState.screenHeight * 5 / 6);
         popup.setFocusable(true);
         // PopupWindow needs a non-null background for outside touches and the back key to dismiss
         // it.

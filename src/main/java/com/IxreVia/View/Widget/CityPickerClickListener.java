@@ -19,8 +19,8 @@ import com.IxreVia.View.picker.AlmanacPopup;
 final class CityPickerClickListener implements android.view.View.OnClickListener {
 			final WeatherMainView owner;
 
-			CityPickerClickListener(WeatherMainView weathermainview1) {
-				owner = weathermainview1;
+			CityPickerClickListener(WeatherMainView view) {
+				owner = view;
 			}
 
 			public final void onClick(View view) {

@@ -21,8 +21,8 @@ import com.IxreVia.weather.model.NewsItem;
 final class CitySearchResultListener implements OnCitySelectListener {
 			final WeatherMainView owner;
 
-			CitySearchResultListener(WeatherMainView weathermainview1) {
-				owner = weathermainview1;
+			CitySearchResultListener(WeatherMainView view) {
+				owner = view;
 			}
 
 			/**

@@ -14,8 +14,8 @@ import com.IxreVia.weather.model.NewsItem;
 final class DeleteCityConfirmListener implements android.content.DialogInterface.OnClickListener {
 			final WeatherMainView owner;
 
-			DeleteCityConfirmListener(WeatherMainView weathermainview1) {
-				owner = weathermainview1;
+			DeleteCityConfirmListener(WeatherMainView view) {
+				owner = view;
 			}
 
 			/**
@@ -29,10 +29,10 @@ final class DeleteCityConfirmListener implements android.content.DialogInterface
 			 * 5. 刷新天气显示
 			 * 6. 关闭确认对话框
 			 *
-			 * @param dialoginterface 对话框接口，用于关闭对话框
-			 * @param i 点击按钮的索引（PositiveButton），不使用
+			 * @param dialog 对话框接口，用于关闭对话框
+			 * @param which 点击按钮的索引（PositiveButton），不使用
 			 */
-			public final void onClick(DialogInterface dialoginterface, int i) {
+			public final void onClick(DialogInterface dialog, int which) {
 				// The city is removed from the store first, then from memory. get(0) is valid
 				// because the menu offers deletion only when there is more than one city.
 				owner.cityStore.deleteCity(owner.currentCity);//删除选中的城市
@@ -42,6 +42,6 @@ final class DeleteCityConfirmListener implements android.content.DialogInterface
 				owner.refreshWeather();
 				// Cancel closes this dialog. The reused builder in WeatherMainView creates a new
 				// dialog on each show.
-				dialoginterface.cancel();
+				dialog.cancel();
 			}
 		}

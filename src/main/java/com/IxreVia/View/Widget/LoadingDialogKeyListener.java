@@ -17,12 +17,12 @@ final class LoadingDialogKeyListener
 {
     final LoadingDialog owner;
 
-    LoadingDialogKeyListener(LoadingDialog loadingdialog)
+    LoadingDialogKeyListener(LoadingDialog dialog)
     {
-        owner = loadingdialog;
+        owner = dialog;
     }
 
-    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyEvent)
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent)
     {
         // Returning true consumes the event. Only KEYCODE_SEARCH is consumed, and every other key
         // goes on to the dialog's normal handling.

@@ -14,8 +14,8 @@ import android.view.View;
 final class ManageClickListener implements android.view.View.OnClickListener {
 			final WeatherMainView owner;
 
-			ManageClickListener(WeatherMainView weathermainview1) {
-				owner = weathermainview1;
+			ManageClickListener(WeatherMainView view) {
+				owner = view;
 			}
 
 	public final void onClick(View view)

@@ -11,8 +11,8 @@ import android.view.View;
 final class RefreshClickListener implements android.view.View.OnClickListener {
 			final WeatherMainView owner;
 
-			RefreshClickListener(WeatherMainView weathermainview1) {
-				owner = weathermainview1;
+			RefreshClickListener(WeatherMainView view) {
+				owner = view;
 			}
 
 			/**

@@ -34,10 +34,10 @@ public final class SubCityView extends LinearLayout {
     private DataQuery cityRepository;// 城市数据库
     ArrayList cities;// 地区列表数据
 
-    public SubCityView(Context context1) {
-        super(context1);
-        context = context1;
-        LayoutInflater.from(context1).inflate(R.layout.item_sub_city, this, true);// 加载分城按钮的布局
+    public SubCityView(Context context) {
+        super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.item_sub_city, this, true);// 加载分城按钮的布局
         nameView = (TextView) findViewById(R.id.tvName);// 分城按钮的名字
         nameView.setOnClickListener(titleClickListener);// 添加监听器，监听是否点击了分城按钮
         areaView = (TextView) findViewById(R.id.tvArea);// 地区名称
@@ -81,26 +81,26 @@ public final class SubCityView extends LinearLayout {
             // Clearing first stops rows from piling up when this is called again for the same or
             // another area.
             cityListLayout.removeAllViews();// 删除布局中的所有城市（的控件）
-            ArrayList arraylist = new ArrayList();// 新建一个数组链表
+            ArrayList cityList = new ArrayList();// 新建一个数组链表
 
             // This fills arraylist with BaseItem entries. An empty result leaves the list visible
             // but with no rows.
-            cityRepository.loadCitiesByArea(baseItem.title, arraylist);
+            cityRepository.loadCitiesByArea(baseItem.title, cityList);
 
-            int j = arraylist.size();// 获取下属城市数量
-            if (j != 0) {
-                for (int k = 0; k < j; k++) {
-                    TextView textview = new TextView(context);
-                    textview.setText(((BaseItem) arraylist.get(k)).description);
+            int count = cityList.size();// 获取下属城市数量
+            if (count != 0) {
+                for (int i = 0; i < count; i++) {
+                    TextView cityView = new TextView(context);
+                    cityView.setText(((BaseItem) cityList.get(i)).description);
                     // The whole BaseItem is stored as the tag, and SubCityItemClickListener casts
                     // it back and passes it on.
-                    textview.setTag(arraylist.get(k));
-                    textview.setGravity(Gravity.CENTER_VERTICAL);
+                    cityView.setTag(cityList.get(i));
+                    cityView.setGravity(Gravity.CENTER_VERTICAL);
                     // The row height is 44 dp converted to pixels.
-                    textview.setHeight(OtherHelp.dpToPx(context, 44F));
-                    textview.setOnClickListener(itemClickListener);
-                    textview.setTextColor(0xff222222);
-                    cityListLayout.addView(textview);
+                    cityView.setHeight(OtherHelp.dpToPx(context, 44F));
+                    cityView.setOnClickListener(itemClickListener);
+                    cityView.setTextColor(0xff222222);
+                    cityListLayout.addView(cityView);
                 }
 
             }
@@ -109,20 +109,20 @@ public final class SubCityView extends LinearLayout {
         }
     }
 
-    public final void showArea(ItemListInfo itemlistinfo) {
+    public final void showArea(ItemListInfo area) {
         // nameView is hidden below, so the title toggle, which dereferences selectedCity, cannot
         // be clicked while this is null.
         selectedCity = null;// 被选中的城市置空
-        areaView.setText(itemlistinfo.description);// 设置地区按钮的显示文字
+        areaView.setText(area.description);// 设置地区按钮的显示文字
         areaView.setVisibility(VISIBLE);// 显示地区按钮
         areaView.setWidth(200);// 地区按钮的宽度设置为200，单位不明
         nameView.setVisibility(GONE);// 分城按钮不可见
     }
 
-    public final void setCityList(ArrayList arraylist)// 地区列表数据源
+    public final void setCityList(ArrayList areas)// 地区列表数据源
     {
         // This is read only by SubCityToggleListener, which clears checked on every item of each
         // ItemListInfo in it.
-        cities = arraylist;
+        cities = areas;
     }
 }

@@ -17,12 +17,12 @@ final class WeatherLoadTask
 				BaseRequestTask {
 			final WeatherMainView owner;
 
-			public WeatherLoadTask(WeatherMainView weathermainview1, Context context, LoadingDialog progressdialog) {
-				super(context, progressdialog);
+			public WeatherLoadTask(WeatherMainView view, Context context, LoadingDialog dialog) {
+				super(context, dialog);
 				forecastResult = new ForecastInfo();
 				currentResult = new CurrentWeather();
 				warningResult = new WeatherInfo();
-				owner = weathermainview1;
+				owner = view;
 			}
 
 			protected final void showProgress() {

@@ -37,15 +37,15 @@ public final class WeatherMainView
 				extends
 				RelativeLayout {
 
-			public WeatherMainView(Context context1) {
-				super(context1);
+			public WeatherMainView(Context context) {
+				super(context);
 				currentCity = new NewsItem();
-				context = context1;
+				this.context = context;
 				// WeatherLoadTask writes the DefaultCity key into this same file.
-				prefs = context1.getSharedPreferences("IxreViaSet", Context.MODE_PRIVATE);
-				fadeOut = AnimationUtils.loadAnimation(context1, R.anim.fade_out);
+				prefs = context.getSharedPreferences("IxreViaSet", Context.MODE_PRIVATE);
+				fadeOut = AnimationUtils.loadAnimation(context, R.anim.fade_out);
 				weatherCard = new TemperatureView(context);
-				LayoutInflater.from(context1).inflate(R.layout.mainview, this, true);
+				LayoutInflater.from(context).inflate(R.layout.mainview, this, true);
 				cityManageView = (TextView) findViewById(R.id.cityManage);
 				cityManageView.setOnClickListener(manageClickListener);
 				rootLayout = (LinearLayout) findViewById(R.id.llRoot);
@@ -65,56 +65,56 @@ public final class WeatherMainView
 				showCityUnknown("");
 			}
 			/**
-			 * When s is non-empty, characters 11 to 15 are shown as the publish time, so for a
+			 * When saveTime is non-empty, characters 11 to 15 are shown as the publish time, so for a
 			 * yyyy-MM-dd HH:mm:ss layout this is HH:mm. A string shorter than 16 characters throws
 			 * StringIndexOutOfBoundsException.
 			 */
-			final void showWeather(ForecastInfo forecastinfo, CurrentWeather currentweather, String s) {
-				String s4 = (new StringBuilder(String.valueOf(currentweather.temperature))).toString();
+			final void showWeather(ForecastInfo forecastInfo, CurrentWeather currentWeather, String saveTime) {
+				String temperature = (new StringBuilder(String.valueOf(currentWeather.temperature))).toString();
 				// Only the first forecast entry is shown, so weathers must be non-empty.
-				String s5 = (new StringBuilder(String.valueOf(forecastinfo.weathers.get(0).toString()))).append("  ").toString();
-				cityNameView.setText(forecastinfo.city);
-				weatherView.setText(s5);
+				String weather = (new StringBuilder(String.valueOf(forecastInfo.weathers.get(0).toString()))).append("  ").toString();
+				cityNameView.setText(forecastInfo.city);
+				weatherView.setText(weather);
 				// A new TemperatureView replaces the old card on every call.
 				rootLayout.removeAllViews();
 				weatherCard = new TemperatureView(context);
-				weatherCard.updateWeather(forecastinfo, currentCity);
+				weatherCard.updateWeather(forecastInfo, currentCity);
 				rootLayout.addView(weatherCard);
-				temperatureView.setText(s4);
-				wedView.setText((new StringBuilder(String.valueOf(currentweather.windInfo))).append(",\u6e7f\u5ea6").append(currentweather.humidity).toString());
+				temperatureView.setText(temperature);
+				wedView.setText((new StringBuilder(String.valueOf(currentWeather.windInfo))).append(",\u6e7f\u5ea6").append(currentWeather.humidity).toString());
 				// The icon is read from the new card, so this must come after updateWeather.
 				bigPicView.setBackgroundResource(weatherCard.getCurrentIconRes());//图标
-				String s6;
-				if (TextUtils.isEmpty(s))
+				String publishTime;
+				if (TextUtils.isEmpty(saveTime))
 				{
 					// With no timestamp, the current time is shown instead, built from the hour
 					// and minute fields.
 					Bounds bound = DateHelper.getCurrentDateTime();
-					s6 = (new StringBuilder(String.valueOf(bound.hour))).append(":").append(bound.minute).toString();
+					publishTime = (new StringBuilder(String.valueOf(bound.hour))).append(":").append(bound.minute).toString();
 				} else
 				{
-					OtherHelp.log(s);
-					s6 = s.substring(11, 16);
+					OtherHelp.log(saveTime);
+					publishTime = saveTime.substring(11, 16);
 				}
-				timeView.setText((new StringBuilder("\u3000")).append(s6).append("\u53d1\u5e03,\u70b9\u51fb\u66f4\u65b0").toString());
+				timeView.setText((new StringBuilder("\u3000")).append(publishTime).append("\u53d1\u5e03,\u70b9\u51fb\u66f4\u65b0").toString());
 				// The widget callback receives the city followed by the temperature, together with
 				// the same icon resource.
 				if (widgetUpdater != null)
-					widgetUpdater.onResult((new StringBuilder(String.valueOf(forecastinfo.city))).append(s4).append("\u2103").toString(), weatherCard.getCurrentIconRes());
+					widgetUpdater.onResult((new StringBuilder(String.valueOf(forecastInfo.city))).append(temperature).append("\u2103").toString(), weatherCard.getCurrentIconRes());
 			}
 
-			final void showCityUnknown(String s) {
-				if (TextUtils.isEmpty(s))
+			final void showCityUnknown(String cityName) {
+				if (TextUtils.isEmpty(cityName))
 					cityNameView.setText("\u57ce\u5e02\uff1a\u5b9a\u4f4d\u4e2d");
 				else
-					cityNameView.setText(s);
+					cityNameView.setText(cityName);
 				temperatureView.setText("?");
 				weatherView.setText("\u5929\u6c14:\u672a\u77e5");
 				wedView.setText("\u6e7f\u5ea6\uff1a\u672a\u77e5");
 				bigPicView.setBackgroundResource(R.drawable.unknow);
 				timeView.setText("\u3000\u672a\u66f4\u65b0,\u70b9\u51fb\u66f4\u65b0");
 				if (widgetUpdater != null)
-					widgetUpdater.onResult((new StringBuilder(String.valueOf(s))).append("\u5929\u6c14:\u672a\u77e5").toString(), R.drawable.unknow);
+					widgetUpdater.onResult((new StringBuilder(String.valueOf(cityName))).append("\u5929\u6c14:\u672a\u77e5").toString(), R.drawable.unknow);
 			}
 
 			/**
@@ -123,13 +123,13 @@ public final class WeatherMainView
 			 */
 			final void showWheel() {
 				wheelView = new CityWheelView(context);
-				int ai[] = wheelView.getIconSize();
+				int iconSize[] = wheelView.getIconSize();
 				addView(wheelView);
-				android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) wheelView.getLayoutParams();
-				layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-				layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-				layoutparams.width = ai[0];
-				layoutparams.height = ai[1];
+				android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) wheelView.getLayoutParams();
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+				layoutParams.width = iconSize[0];
+				layoutParams.height = iconSize[1];
 				// The list is loaded once and then shared, and the listeners add and remove cities
 				// on this same list.
 				if (cityList == null)
@@ -139,7 +139,7 @@ public final class WeatherMainView
 					OtherHelp.showToast(context, R.string.get_weather_infolist_fail);
 				} else
 				{
-					wheelView.setLayoutParams(layoutparams);
+					wheelView.setLayoutParams(layoutParams);
 					// currentCity becomes the first stored city whenever the wheel is built.
 					currentCity = (NewsItem) cityList.get(0);
 					wheelView.setCities(cityList);
@@ -152,13 +152,13 @@ public final class WeatherMainView
 			 * is loaded from the network.
 			 */
 			final void refreshWeather() {
-				WeatherInfo weatherinfo = new WeatherInfo();
-				ForecastInfo forecastinfo = new ForecastInfo();
-				CurrentWeather currentweather = new CurrentWeather();
+				WeatherInfo warningInfo = new WeatherInfo();
+				ForecastInfo forecastInfo = new ForecastInfo();
+				CurrentWeather currentWeather = new CurrentWeather();
 
 				String cityName = currentCity.getCode();
-				if (weatherStore.loadCachedWeather(cityName, forecastinfo, currentweather, weatherinfo))
-					showWeather(forecastinfo, currentweather, currentCity.getSaveTime());
+				if (weatherStore.loadCachedWeather(cityName, forecastInfo, currentWeather, warningInfo))
+					showWeather(forecastInfo, currentWeather, currentCity.getSaveTime());
 				else
 					loadWeather();
 			}
@@ -176,29 +176,29 @@ public final class WeatherMainView
 				}
 			}
 
-			public final void setLoadingDialog(LoadingDialog progressdialog1) {
-				dialog = progressdialog1;
+			public final void setLoadingDialog(LoadingDialog loadingDialog) {
+				dialog = loadingDialog;
 			}
 
-			public final void showCity(NewsItem baseItem, ForecastInfo forecastinfo, CurrentWeather currentweather) {
-				currentCity = baseItem;
-				showWeather(forecastinfo, currentweather, currentCity.getSaveTime());
+			public final void showCity(NewsItem city, ForecastInfo forecastInfo, CurrentWeather currentWeather) {
+				currentCity = city;
+				showWeather(forecastInfo, currentWeather, currentCity.getSaveTime());
 			}
 
-			public final void setWidgetUpdater(ResultCallback resultcallback) {
-				widgetUpdater = resultcallback;
+			public final void setWidgetUpdater(ResultCallback callback) {
+				widgetUpdater = callback;
 			}
 
-			public final void setCityStore(WeatherDao weatherdao) {
-				cityStore = weatherdao;
+			public final void setCityStore(WeatherDao dao) {
+				cityStore = dao;
 			}
 
-			public final void setWeatherStore(WeatherManager2 weathermanager2) {
-				weatherStore = weathermanager2;
+			public final void setWeatherStore(WeatherManager2 manager) {
+				weatherStore = manager;
 			}
 
-			public final void setDate(String s) {
-				dateView.setText(s);
+			public final void setDate(String date) {
+				dateView.setText(date);
 			}
 
 			/**
@@ -206,18 +206,18 @@ public final class WeatherMainView
 			 * when the manage button is GONE.
 			 */
 			public final boolean isPanelShowing() {
-				boolean flag = false;
+				boolean showing = false;
 				if (popup != null)
-					flag = popup.isShowing();
+					showing = popup.isShowing();
 				if (almanacPopup != null)
-					if (flag || almanacPopup.isShowing())
+					if (showing || almanacPopup.isShowing())
 					{
-						flag = true;
+						showing = true;
 					} else
 					{
-						flag = false;
+						showing = false;
 					}
-				return flag || cityManageView.getVisibility() == View.GONE;
+				return showing || cityManageView.getVisibility() == View.GONE;
 			}
 
 		/**
@@ -235,8 +235,8 @@ public final class WeatherMainView
 				}
 			}
 
-			public final void setFitText(String s) {
-				fitView.setText(s);
+			public final void setFitText(String text) {
+				fitView.setText(text);
 			}
 
 			/**
@@ -268,33 +268,33 @@ public final class WeatherMainView
 						showWheel();
 					wheelView.setVisibility(View.GONE);
 					cityManageView.setVisibility(View.VISIBLE);
-					int i = cityList.size();
+					int count = cityList.size();
 					// With zero or one city there is nothing to cycle through, so the add-city
 					// popup opens instead.
-					if (i <= 1)
+					if (count <= 1)
 					{
 						if (popup == null)
 						{
 							// The popup is built once and then reused.
-							CityManagePopup mgrpopup = new CityManagePopup(context);
-							mgrpopup.setCallback(cityPickListener);
-							popup = mgrpopup.buildPopup();
+							CityManagePopup managePopup = new CityManagePopup(context);
+							managePopup.setCallback(cityPickListener);
+							popup = managePopup.buildPopup();
 						}
 						popup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
 					} else
 					if (currentCity != null)
 					{
 						// The lookup relies on NewsItem equality. A currentCity that is not in the
-						// list (j < 0) leaves the display unchanged.
-						int j = cityList.indexOf(currentCity);
-						if (j >= 0)
+						// list (index < 0) leaves the display unchanged.
+						int index = cityList.indexOf(currentCity);
+						if (index >= 0)
 						{
-							// Example: with 3 cities and currentCity at index 2, j becomes 3,
-							// which equals i and wraps to 0.
-							j++;
-							if (j == i)
-								j = 0;
-							currentCity = (NewsItem) cityList.get(j);
+							// Example: with 3 cities and currentCity at index 2, index becomes 3,
+							// which equals count and wraps to 0.
+							index++;
+							if (index == count)
+								index = 0;
+							currentCity = (NewsItem) cityList.get(index);
 							OtherHelp.log(currentCity.getCityName());
 							refreshWeather();
 						}

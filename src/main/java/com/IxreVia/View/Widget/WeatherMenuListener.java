@@ -22,31 +22,31 @@ import com.IxreVia.weather.model.NewsItem;
 final class WeatherMenuListener implements OnWheelItemSelectedListener {
 			final WeatherMainView owner;
 
-			WeatherMenuListener(WeatherMainView View1) {
-				owner = View1;
+			WeatherMenuListener(WeatherMainView view) {
+				owner = view;
 			}
 
 			/**
 			 * Cases 4, 5 and 6 are matched before the default branch, so those positions always
 			 * run their action and never select a city at that index.
 			 */
-			public final void onItemSelected(int i) {
-				switch (i)
+			public final void onItemSelected(int index) {
+				switch (index)
 				{
 				default:
 					//城市菜单项按钮处理
-					if (i >= owner.cityList.size())
+					if (index >= owner.cityList.size())
 					{
 						if (owner.popup == null)
 						{
-							CityManagePopup mgrpopup = new CityManagePopup(owner.context);
-							mgrpopup.setCallback(owner.cityPickListener);
-							owner.popup = mgrpopup.buildPopup();
+							CityManagePopup managePopup = new CityManagePopup(owner.context);
+							managePopup.setCallback(owner.cityPickListener);
+							owner.popup = managePopup.buildPopup();
 						}
 						owner.popup.showAtLocation(owner.rootLayout, Gravity.CENTER, 0, 0);
 					} else
 					{
-						owner.currentCity = (NewsItem) owner.cityList.get(i);
+						owner.currentCity = (NewsItem) owner.cityList.get(index);
 						owner.refreshWeather();
 					}
 					break;
@@ -59,9 +59,9 @@ final class WeatherMenuListener implements OnWheelItemSelectedListener {
 				case 5: // 添加新城市按钮
 					if (owner.popup == null)
 					{
-						CityManagePopup mgrpopup1 = new CityManagePopup(owner.context);
-						mgrpopup1.setCallback(owner.cityPickListener);
-						owner.popup = mgrpopup1.buildPopup();
+						CityManagePopup managePopup = new CityManagePopup(owner.context);
+						managePopup.setCallback(owner.cityPickListener);
+						owner.popup = managePopup.buildPopup();
 					}
 					owner.popup.showAtLocation(owner.rootLayout, Gravity.CENTER, 0, 0);
 					break;
