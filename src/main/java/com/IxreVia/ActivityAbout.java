@@ -13,7 +13,7 @@ import com.umeng.update.UmengUpdateListener;
  * recommend view stays hidden.
  */
 public class ActivityAbout extends BaseActivity {
-	private View.OnClickListener backListener2 = new AboutCloseListener(this);
+	private View.OnClickListener backListener = new AboutCloseListener(this);
 
 	private View.OnClickListener startListener = new AboutUpdateListener(this);
 
@@ -33,7 +33,7 @@ public class ActivityAbout extends BaseActivity {
 		// The version name is appended directly to the label string, with no separator added here.
 		tvVersion.setText(String.valueOf(sVersion) + OtherHelp.getVersionName(this));
 
-		findTextViewByClick(R.id.tvBack, backListener2).setVisibility(View.VISIBLE);
+		findTextViewByClick(R.id.tvBack, backListener).setVisibility(View.VISIBLE);
 		findTextViewByClick(R.id.tvAdvise, adviseListener).setVisibility(View.VISIBLE);
 		findTextViewByClick(R.id.tvStart, startListener);
 		findTextView(R.id.tvRecommend).setVisibility(View.GONE);

@@ -170,8 +170,8 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 	/**
 	 * Mode 1 hides the visitor birthday, and any other value shows it.
 	 */
-	final void setPersonMode(int paramInt) {
-		if (paramInt == 1) {
+	final void setPersonMode(int mode) {
+		if (mode == 1) {
 			this.startVisitorView.setText(R.string.body_start_two);
 			this.birthdayVisitorView.setVisibility(View.GONE);
 		} else {
@@ -232,7 +232,7 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 		}
 	}
 
-	private View.OnClickListener backListener3 = new BodyEmotionCloseListener(this);
+	private View.OnClickListener backListener = new BodyEmotionCloseListener(this);
 
 	private View.OnClickListener startListener = new SubmitDateClickListener(this);
 
@@ -242,7 +242,7 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 	public void onBackPressed() {
 		// The back key runs the same listener as the back button but passes a null view, so that
 		// listener must not rely on its view argument.
-		this.backListener3.onClick(null);
+		this.backListener.onClick(null);
 	}
 
 	private View.OnClickListener birthdayListener = new AnimatedPickerClickListener(this);
@@ -273,7 +273,7 @@ public class ActivityBodyEmotion extends BaseAdActivity {
 		// prefs is assigned first because setPersonMode below and the date listeners read it.
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		initTitleBar(R.string.function_body);
-		findTextViewByClick(R.id.tvBack, backListener3);
+		findTextViewByClick(R.id.tvBack, backListener);
 		this.mainFlipper = ((ViewFlipper) findViewById(R.id.vfMain));
 		this.birthdayView = ((TextView) findViewById(R.id.tvBirthday));
 		this.birthdayVisitorView = ((TextView) findViewById(R.id.tvBirthdayVisitor));

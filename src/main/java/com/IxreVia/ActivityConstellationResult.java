@@ -20,7 +20,7 @@ public class ActivityConstellationResult extends BaseAdActivity {
 	ConstellationPopup popup;
 	String topic;
 	private int logoRes;
-	private View.OnClickListener titleClickListener2=new ConstellationResultClickListener(this);
+	private View.OnClickListener titlePopupListener=new ConstellationResultClickListener(this);
 	private View.OnClickListener backClickListener=new ConstellationResultCloseListener(this);
 	View.OnClickListener popupClickListener=new ConstellationResultTagClickListener(this);
 
@@ -76,7 +76,7 @@ public class ActivityConstellationResult extends BaseAdActivity {
 		initTitleBar(R.string.function_constellation);
 		constellationView=(TextView) findViewById(R.id.tvConstellation);
 		findTextViewByClick(R.id.tvBack,backClickListener);
-		titleView=findTextViewByClick(R.id.tvTitle, titleClickListener2);
+		titleView=findTextViewByClick(R.id.tvTitle, titlePopupListener);
 		resultView=findTextView(R.id.tvResult);
 		// Any exception while reading the extras shows an error toast and closes the page. This
 		// includes a missing extras bundle, where getExtras() returns null.

@@ -22,14 +22,14 @@ final class BloodItemClickListener implements android.view.View.OnClickListener 
         // Selection moves to the clicked view even when the lookup below fails.
         blood.selectedView = view;
         view.setBackgroundResource(R.drawable.bg_selected);
-        String s = (String) view.getTag();
+        String type = (String) view.getTag();
         // The tag is the lookup key; a non-null result must hold at least two entries.
-        String as[] = blood.userManager.getBlood(s);
-        if (as != null) {
-            String s1 = blood.getString(R.string.share_content, new Object[] {
-                    blood.getString(R.string.function_blood), s
+        String result[] = blood.userManager.getBlood(type);
+        if (result != null) {
+            String shareText = blood.getString(R.string.share_content, new Object[] {
+                    blood.getString(R.string.function_blood), type
             });
-            ActivityBlood.openResult(blood, as[0], as[1], R.string.blood_result, s1);
+            ActivityBlood.openResult(blood, result[0], result[1], R.string.blood_result, shareText);
             return;
         } else {
             OtherHelp.showToast(blood.context, R.string.blood_fail);

@@ -15,7 +15,7 @@ final class DownloadResultListener implements UmengDownloadListener {
     }
 
     @Override
-    public final void OnDownloadEnd(int i) {
-        Toast.makeText(bridge.about.context, (new StringBuilder("download result : ")).append(i).toString(), Toast.LENGTH_SHORT).show();
+    public final void OnDownloadEnd(int result) {
+        Toast.makeText(bridge.about.context, (new StringBuilder("download result : ")).append(result).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,19 +15,19 @@ final class EmotionResultListener implements StringQuadCallback {
     }
 
     @Override
-    public final void onSelect(String s, String s1, String s2, String s3) {
+    public final void onSelect(String bodyScore, String emotionScore, String intellectScore, String date) {
         // The second row is filled while the birthday visitor view is shown.
         if (emotion.birthdayVisitorView.getVisibility() == View.VISIBLE) {
-            emotion.sinewScore2View.setText(s);
-            emotion.emotionScore2View.setText(s1);
-            emotion.intelligenceScore2View.setText(s2);
+            emotion.sinewScore2View.setText(bodyScore);
+            emotion.emotionScore2View.setText(emotionScore);
+            emotion.intelligenceScore2View.setText(intellectScore);
         } else {
-            emotion.sinewScoreView.setText(s);
-            emotion.emotionScoreView.setText(s1);
-            emotion.intelligenceScoreView.setText(s2);
+            emotion.sinewScoreView.setText(bodyScore);
+            emotion.emotionScoreView.setText(emotionScore);
+            emotion.intelligenceScoreView.setText(intellectScore);
         }
         // The date is stored and shown whichever row got the scores.
-        emotion.specifiedDate = s3;
-        emotion.specifiedDateView.setText(s3);
+        emotion.specifiedDate = date;
+        emotion.specifiedDateView.setText(date);
     }
 }

@@ -11,7 +11,7 @@ final class ForwardingCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(String s, int i) {
-        host.functionPage.setWeather(s, i);
+    public final void onResult(String note, int type) {
+        host.functionPage.setWeather(note, type);
     }
 }

@@ -26,19 +26,19 @@ final class InitRunnable implements Runnable {
         host.weatherData.setListener(host.weatherListener);
         host.weatherData.refreshWeather();
         host.weatherDao = com.IxreVia.almanac.WeatherDao.getInstance();
-        LunarCalendar lunarcalendar = new LunarCalendar();
-        String s = lunarcalendar.getDateKey();
-        Log.d("debug", lunarcalendar.describe());
+        LunarCalendar lunarCalendar = new LunarCalendar();
+        String dateKey = lunarCalendar.getDateKey();
+        Log.d("debug", lunarCalendar.describe());
         // The advice lookup uses the lunar date key and the day index. The UI step reads element 0
         // of the result.
-        String as[] = host.dataSource.getAdvices(s, lunarcalendar.getDayIndex());
+        String advices[] = host.dataSource.getAdvices(dateKey, lunarCalendar.getDayIndex());
         // Date line is the lunar text, one space, then today's weekday name.
-        String s1 = (new StringBuilder(String.valueOf(lunarcalendar.getLunarText()))).append(" ").append(DateHelper.getWeekdayName(DateHelper.getCurrentDateTime(), "")).toString();
+        String dateLine = (new StringBuilder(String.valueOf(lunarCalendar.getLunarText()))).append(" ").append(DateHelper.getWeekdayName(DateHelper.getCurrentDateTime(), "")).toString();
         // These first-page setters run on this thread; only the date and advice text go through
         // runOnUiThread.
         host.weatherPage.setCityStore(host.weatherDao);
         host.weatherPage.setWeatherStore(host.weatherData);
         host.weatherPage.setLoadingDialog(host.loadingPage);
-        host.runOnUiThread(new UiUpdateRunnable(this, s1, as));
+        host.runOnUiThread(new UiUpdateRunnable(this, dateLine, advices));
     }
 }

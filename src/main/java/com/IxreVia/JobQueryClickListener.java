@@ -21,26 +21,26 @@ final class JobQueryClickListener implements View.OnClickListener {
         if (job.maleType == null || job.femaleType == null) {
             return;
         }
-        String s;
-        String as[];
+        String topic;
+        String result[];
         // Any titleRes other than blood_job_result runs the love query instead.
         if (job.titleRes == R.string.blood_job_result) {
-            as = job.userManager.getBloodWork(job.maleType, job.femaleType);
-            if (as == null) {
+            result = job.userManager.getBloodWork(job.maleType, job.femaleType);
+            if (result == null) {
                 OtherHelp.showToast(job.context, R.string.fail);
                 return;
             }
             // Result title is the two names with a separator literal between them.
-            s = (new StringBuilder(String.valueOf(job.maleType))).append("\u4E0E").append(job.femaleType).toString();
+            topic = (new StringBuilder(String.valueOf(job.maleType))).append("\u4E0E").append(job.femaleType).toString();
         } else {
-            as = job.userManager.getBloodLove(job.maleType, job.femaleType);
-            if (as == null) {
+            result = job.userManager.getBloodLove(job.maleType, job.femaleType);
+            if (result == null) {
                 OtherHelp.showToast(job.context, R.string.fail);
                 return;
             }
             // Each name gets its own prefix literal here, unlike the job branch.
-            s = (new StringBuilder("\u7537")).append(job.maleType).append("\u4E0E").append('\u5973').append(job.femaleType).toString();
+            topic = (new StringBuilder("\u7537")).append(job.maleType).append("\u4E0E").append('\u5973').append(job.femaleType).toString();
         }
-        ActivityJob.openResult(job, as, job.titleRes, s);
+        ActivityJob.openResult(job, result, job.titleRes, topic);
     }
 }

@@ -13,21 +13,21 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int j) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         // The indicator marks the page that shows more than half. Example: position 0 at
         // offset 0.7 gives 1.
-        if (i == 0) {
-            if (f > 0.5D)
+        if (position == 0) {
+            if (offset > 0.5D)
                 host.slideBottom.setSelection(1);
             else
                 host.slideBottom.setSelection(0);
-        } else if (i == 1) {
-            com.IxreVia.Common.OtherHelp.log((new StringBuilder("onPageScrolled=")).append(i).toString());
-            if (f > 0.5D)
+        } else if (position == 1) {
+            com.IxreVia.Common.OtherHelp.log((new StringBuilder("onPageScrolled=")).append(position).toString());
+            if (offset > 0.5D)
                 host.slideBottom.setSelection(0);
             else
                 host.slideBottom.setSelection(1);
@@ -37,6 +37,6 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
     }
 }

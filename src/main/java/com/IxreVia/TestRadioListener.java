@@ -13,10 +13,10 @@ final class TestRadioListener implements android.widget.RadioGroup.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Values are read from testItem at check time, so a new item needs a new check to update
         // them.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rbA:
                 test.selectedAnswer = test.testItem.answerA;
                 test.currentResult = test.testItem.resultA;

@@ -14,14 +14,14 @@ final class ToggleViewClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		int i;
+		int mode;
 		// A shown visitor view selects mode 1, otherwise mode 2.
 		if (activity.birthdayVisitorView.getVisibility() == View.VISIBLE)
-			i = 1;
+			mode = 1;
 		else
-			i = 2;
+			mode = 2;
 		// Both calls must get the same mode.
-		ActivityBodyEmotion.savePerson(activity, i);
-		activity.setPersonMode(i);
+		ActivityBodyEmotion.savePerson(activity, mode);
+		activity.setPersonMode(mode);
 	}
 }

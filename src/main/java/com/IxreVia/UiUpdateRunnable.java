@@ -8,10 +8,10 @@ final class UiUpdateRunnable implements Runnable {
     private final String text;
     private final String lines[];
 
-    UiUpdateRunnable(InitRunnable initRunnable, String s, String as[]) {
+    UiUpdateRunnable(InitRunnable initRunnable, String dateLine, String advices[]) {
         bridge = initRunnable;
-        text = s;
-        lines = as;
+        text = dateLine;
+        lines = advices;
     }
 
     @Override

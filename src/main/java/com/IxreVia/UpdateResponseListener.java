@@ -18,13 +18,13 @@ final class UpdateResponseListener implements UmengUpdateListener {
     }
 
     @Override
-    public final void onUpdateReturned(int i, UpdateResponse updateresponse) {
+    public final void onUpdateReturned(int status, UpdateResponse response) {
         // Status 0 shows the update dialog for the response. Statuses 1 to 3 show a short toast
         // each.
-        switch (i) {
+        switch (status) {
         case 0:
             Log.i("--->", "callback result");
-            UmengUpdateAgent.showUpdateDialog(about.context, updateresponse);
+            UmengUpdateAgent.showUpdateDialog(about.context, response);
             break;
 
         case 1:

@@ -17,28 +17,28 @@ final class WebPageClient extends WebViewClient {
     /**
      * The byte argument is ignored; it only gives a second constructor signature.
      */
-    WebPageClient(ActivityWeb activityweb, byte byte0) {
+    WebPageClient(ActivityWeb activityweb, byte marker) {
         this(activityweb);
     }
 
     @Override
-    public final void onPageFinished(WebView webview, String s) {
-        super.onPageFinished(webview, s);
+    public final void onPageFinished(WebView webview, String url) {
+        super.onPageFinished(webview, url);
         com.IxreVia.ActivityWeb.hideView(web.noteLayout);
     }
 
     @Override
-    public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-        super.onPageStarted(webview, s, bitmap);
+    public final void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+        super.onPageStarted(webview, url, bitmap);
         // The shown layout stays up until onPageFinished hides it.
         com.IxreVia.ActivityWeb.showView(web.noteLayout);
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
         // Returning true means the WebView loads the link itself instead of handing it to another
         // app.
-        webview.loadUrl(s);
+        webview.loadUrl(url);
         return true;
     }
 }

@@ -13,14 +13,14 @@ import java.util.Date;
 public final class DateHelper
 {
 	/**
-	 * n is the year and m the month (1-12); 0 falls back to 1800 and 1. Example: (2012, 2) goes
+	 * month runs 1-12; a year or month of 0 falls back to 1800 and 1. Example: (2012, 2) goes
 	 * 2012-2-1, then 2012-3-1, then 2012-2-29, giving 29.
 	 */
-	public static int lastDayOfMonth(int n, int m)
+	public static int lastDayOfMonth(int year, int month)
 	{
-		if(n == 0) n = 1800;
-		if(m == 0) m = 1;
-		Bounds date = new Bounds(n, m);
+		if(year == 0) year = 1800;
+		if(month == 0) month = 1;
+		Bounds date = new Bounds(year, month);
 		date.day = 1;
 		// first day of the following month, minus one day
 		date = addUnits(-1, addUnits(1, date, 1), 0);
@@ -135,31 +135,31 @@ public final class DateHelper
 	}
 
 	// day of week by the Kim Larsen formula; January and February count as months 13 and 14 of the previous year
-	public static String getWeekdayName(Bounds date, String lauguage)
+	public static String getWeekdayName(Bounds date, String language)
 	{
 		// Work on a copy so the caller's month and year are not shifted.
-		Bounds temp1 = new Bounds();
-		temp1.year = date.year;
-		temp1.month = date.month;
-		temp1.day = date.day;
+		Bounds temp = new Bounds();
+		temp.year = date.year;
+		temp.month = date.month;
+		temp.day = date.day;
 		String[] week_En = { "Sun", "Mon", "Tue", "Wed", "Thur", "Fri", "Sat" };
 		String[] week_Ch = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
-		if (temp1.month == 1 || temp1.month == 2)
+		if (temp.month == 1 || temp.month == 2)
 		{
-			temp1.month += 12;
-			temp1.year--;
+			temp.month += 12;
+			temp.year--;
 		}
 		// The +1 makes 0 Sunday, matching the arrays. Example: 2000-1-1 becomes month 13 of 1999,
 		// 2519 % 7 = 6, "Sat".
-		int c1 = temp1.day + 1 + temp1.month * 2 + (temp1.month + 1) * 3 / 5
-				+ temp1.year + (temp1.year / 4) - (temp1.year / 100)
-				+ (temp1.year / 400);
-		c1 = c1 % 7;
+		int weekday = temp.day + 1 + temp.month * 2 + (temp.month + 1) * 3 / 5
+				+ temp.year + (temp.year / 4) - (temp.year / 100)
+				+ (temp.year / 400);
+		weekday = weekday % 7;
 		// Any value other than "English" gets the Chinese names.
-		if (lauguage.equals("English"))
-			return week_En[c1];
+		if (language.equals("English"))
+			return week_En[weekday];
 		else
-			return week_Ch[c1];
+			return week_Ch[weekday];
 	}
 
 	// 取得当前系统时间

@@ -215,15 +215,15 @@ public final class WeatherManager2 {
 		acInfo.city = city.getCityName(); // 名称
 		acInfo.cityId = cityCode; // code
 		int resid = R.string.err_get_weather;
-		boolean blRes1 = false;
-		boolean blRes2 = false;
+		boolean forecastFetched = false;
+		boolean nowFetched = false;
 
 		// 联网获取天气数据
-		blRes1 = weatherFetcher.fetchWeather(city, afInfo);
-		blRes2 = weatherFetcher.fetchWeatherNow(city, acInfo);
+		forecastFetched = weatherFetcher.fetchWeather(city, afInfo);
+		nowFetched = weatherFetcher.fetchWeatherNow(city, acInfo);
 		// Both fetches must succeed. The save result is ignored, so 0 is returned even if the
 		// cache write fails.
-		if (blRes1 && blRes2) {
+		if (forecastFetched && nowFetched) {
 			aiInfo.parse(city.getWarningJson());
 
 			// 下载警告图标

@@ -11,9 +11,9 @@ public interface StringQuadCallback
 	 * Receives four strings in the order the caller passes them.
 	 */
 	public void onSelect(
-			String p,
-			String c,
-			String lc,
-			String ld);
+			String body,
+			String emotion,
+			String intellect,
+			String date);
 
 }

@@ -11,8 +11,8 @@ public interface StringTripleCallback
 	 * Receives three strings in the order the caller passes them.
 	 */
 	public void onSelect(
-			String p,
-			String m,
-			String d);
+			String body,
+			String emotion,
+			String intellect);
 
 }

@@ -74,12 +74,12 @@ public final class ConstellationPopup {
 			tv.setTag(topTags[i]);
 			tv.setOnClickListener(this.clickListener);
 		}
-		for (int i2 = 0; i2 < 4; i2++) {
-			TextView tv2 = (TextView) this.bottomLayout.getChildAt(i2);
-			this.bottomItems.add(tv2);
-			tv2.setText(bottomLabels[i2]);
-			tv2.setTag(bottomTags[i2]);
-			tv2.setOnClickListener(this.clickListener);
+		for (int i = 0; i < 4; i++) {
+			TextView tv = (TextView) this.bottomLayout.getChildAt(i);
+			this.bottomItems.add(tv);
+			tv.setText(bottomLabels[i]);
+			tv.setTag(bottomTags[i]);
+			tv.setOnClickListener(this.clickListener);
 		}
 
 		this.popup = new PopupWindow(this.rootView, ViewGroup.LayoutParams.MATCH_PARENT,
