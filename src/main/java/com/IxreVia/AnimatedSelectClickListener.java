@@ -12,10 +12,10 @@ final class AnimatedSelectClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// The tapped view fades out and is then handed to showBirthdayPicker along with the activity.
-		paramView.startAnimation(activity.fadeOutAnim);
-		ActivityBodyEmotion.showBirthdayPicker(activity, paramView);
+		view.startAnimation(activity.fadeOutAnim);
+		ActivityBodyEmotion.showBirthdayPicker(activity, view);
 	}
 }

@@ -12,10 +12,10 @@ final class AnimatedShowClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// The tapped view fades out and is then handed to showSpecifiedDatePicker along with the activity.
-		paramView.startAnimation(activity.fadeOutAnim);
-		ActivityBodyEmotion.showSpecifiedDatePicker(activity, paramView);
+		view.startAnimation(activity.fadeOutAnim);
+		ActivityBodyEmotion.showSpecifiedDatePicker(activity, view);
 	}
 }

@@ -15,15 +15,15 @@ final class BirthdaySelectListener implements com.IxreVia.View.picker.DateSelect
 	}
 
 	@Override
-	public final void onDateSelected(View paramView, String string, Bounds paramBounds)
+	public final void onDateSelected(View view, String date, Bounds bounds)
 	{
 		// Any view other than birthdayView is taken as the visitor birthday field.
-		if (paramView == activity.birthdayView)
-			activity.birthday = string;
+		if (view == activity.birthdayView)
+			activity.birthday = date;
 		else
-			activity.birthdayVisitor = string;
-		((TextView) paramView).setText(string);
+			activity.birthdayVisitor = date;
+		((TextView) view).setText(date);
 		// The share text follows the most recently picked date, from either field.
-		activity.weiboText = activity.getString(R.string.share_content, activity.getString(R.string.function_body), string);
+		activity.weiboText = activity.getString(R.string.share_content, activity.getString(R.string.function_body), date);
 	}
 }

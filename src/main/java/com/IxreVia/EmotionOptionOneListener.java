@@ -12,9 +12,9 @@ final class EmotionOptionOneListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		paramView.startAnimation(activity.fadeOutAnim);
+		view.startAnimation(activity.fadeOutAnim);
 		ActivityBodyEmotion.resetButtonBackgrounds(activity);
 		// The other two buttons go back to the common background only when the curve accepts the
 		// sinew selection.

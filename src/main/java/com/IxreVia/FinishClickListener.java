@@ -13,7 +13,7 @@ final class FinishClickListener implements android.view.View.OnClickListener
     }
 
     @Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
         // Any click closes the owning activity.
         activity.finish();

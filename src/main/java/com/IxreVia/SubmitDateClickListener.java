@@ -17,7 +17,7 @@ final class SubmitDateClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// Without a birthday there is nothing to compare against, so show a toast and leave the
 		// curve alone.

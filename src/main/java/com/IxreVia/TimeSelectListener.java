@@ -16,18 +16,18 @@ final class TimeSelectListener implements DateSelectListener
 	}
 
 	@Override
-	public final void onDateSelected(View paramView, String date, Bounds paramBounds)
+	public final void onDateSelected(View view, String date, Bounds bounds)
 	{
 		// The date is stored and shown before validation, so a rejected date stays on screen
 		// without reloading the curve.
 		activity.specifiedDate = date;
-		((TextView) paramView).setText(date);
+		((TextView) view).setText(date);
 		if (ActivityBodyEmotion.computeDays(activity, activity.specifiedDate))
 		{
 			int result[] = { activity.birthdayDays, activity.visitorDays };
 			// The picker's Bounds go with both day counts, so the curve reloads for the chosen
 			// date.
-			activity.curveView.setDatesWithBase(result, paramBounds);
+			activity.curveView.setDatesWithBase(result, bounds);
 			activity.curveView.invalidate();
 			return;
 		}

@@ -12,7 +12,7 @@ final class ToggleViewClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		int mode;
 		// A shown visitor view selects mode 1, otherwise mode 2.

@@ -17,7 +17,7 @@ final class WebOpenClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// Without a network, showNoNetworkDialog runs instead and this activity stays open.
 		if (OtherHelp.isNetworkAvailable(activity.context))
