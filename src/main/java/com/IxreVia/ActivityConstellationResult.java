@@ -50,7 +50,7 @@ public class ActivityConstellationResult extends BaseAdActivity {
 	 * the lookup comes back empty.
 	 */
 	private void showResult(String key,View titleView) {
-		String result= userManager.getConstellationText(key, topic);
+		String result= dataQuery.getConstellationText(key, topic);
 		weiboText = getString(R.string.share_content, getString(R.string.function_constellation),topic) +result;
 
 		if (!TextUtils.isEmpty(result)) {

@@ -43,7 +43,7 @@ public class ActivityDream extends BaseAdActivity {
 	 */
 	final void loadHotDreams() {
 		if (dreamPool == null) {
-			dreamPool = userManager.getDreamPool();
+			dreamPool = dataQuery.getDreamPool();
 			poolSize = dreamPool.size();
 		}
 		// Clears the old entries first so a refresh replaces the grid instead of appending to it.
@@ -92,7 +92,7 @@ public class ActivityDream extends BaseAdActivity {
 			dream.resultPopup = new DreamPopup(dream);
 			dream.resultPopup.setItemClickListener(dream.popupItemListener);
 		}
-		ArrayList items = dream.userManager.searchDreams(dream.query);
+		ArrayList items = dream.dataQuery.searchDreams(dream.query);
 		dream.resultPopup.setItems(items);
 		dream.resultPopup.show(dream.mainLayout);
 	}
@@ -121,7 +121,7 @@ public class ActivityDream extends BaseAdActivity {
 		super.onWindowFocusChanged(hasFocus);
 		if (!locked) {
 			loadHotDreams();
-			ArrayList sortTextsList = userManager.getDreamCategories();
+			ArrayList sortTextsList = dataQuery.getDreamCategories();
 			TextGridBuilder textGridBuilder = new TextGridBuilder(
 					ActivityDream.this);
 			textGridBuilder.setTexts(sortTextsList);

@@ -66,7 +66,7 @@ public class ActivityDreamResult extends BaseAdActivity {
 		
 		// resultPool is always null on a new instance, so the pool is loaded here every time.
 		if (resultPool == null) {
-			resultPool = userManager.getDreamPool();
+			resultPool = dataQuery.getDreamPool();
 			poolSize = resultPool.size();
 		}
 		Intent intent=getIntent();

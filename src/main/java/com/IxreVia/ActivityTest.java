@@ -55,7 +55,7 @@ public class ActivityTest extends BaseAdActivity {
 		if (this.currentIndex == 0) {
 			this.currentIndex = 1;
 		}
-		testItem = this.userManager.getTestItem(this.currentIndex);
+		testItem = this.dataQuery.getTestItem(this.currentIndex);
 		// A null item leaves the previous question and options on screen.
 		if (testItem != null) {
 			this.optionGroup.clearCheck();

@@ -24,7 +24,7 @@ final class BloodItemClickListener implements android.view.View.OnClickListener 
         view.setBackgroundResource(R.drawable.bg_selected);
         String type = (String) view.getTag();
         // The tag is the lookup key; a non-null result must hold at least two entries.
-        String result[] = blood.userManager.getBlood(type);
+        String result[] = blood.dataQuery.getBlood(type);
         if (result != null) {
             String shareText = blood.getString(R.string.share_content, new Object[] {
                     blood.getString(R.string.function_blood), type

@@ -17,7 +17,7 @@ final class DreamItemClickListener implements AdapterView.OnItemClickListener {
 		if ((this.activity.resultPopup != null) && (this.activity.resultPopup.isShowing())) {
 			this.activity.resultPopup.dismiss();
 		}
-		this.activity.resultText = this.activity.userManager.getDreamResult(this.activity.dreamText, 1);
+		this.activity.resultText = this.activity.dataQuery.getDreamResult(this.activity.dreamText, 1);
 		ActivityDream.openResult(this.activity, 1);
 	}
 }

@@ -12,7 +12,7 @@ final class DreamResultClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Looks up a random dream from the pool with mode 1 and shows it.
 		this.activity.dreamText = ActivityDreamResult.randomDream(this.activity);
-		this.activity.resultText = this.activity.userManager.getDreamResult(this.activity.dreamText, 1);
+		this.activity.resultText = this.activity.dataQuery.getDreamResult(this.activity.dreamText, 1);
 		ActivityDreamResult.showSentenceResult(this.activity);
 	}
 }

@@ -19,7 +19,7 @@ final class DreamSearchClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(this.activity.dreamText)) {
 			OtherHelp.showToast(this.activity.context, R.string.dream_not_input);
 		} else {
-			this.activity.resultText = this.activity.userManager.getDreamResult(this.activity.dreamText, 0);
+			this.activity.resultText = this.activity.dataQuery.getDreamResult(this.activity.dreamText, 0);
 			ActivityDream.openResult(this.activity, 0);
 		}
 	}

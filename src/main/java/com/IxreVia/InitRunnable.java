@@ -25,7 +25,7 @@ final class InitRunnable implements Runnable {
         // The listener is set before refreshWeather so the first result is delivered to it.
         host.weatherData.setListener(host.weatherListener);
         host.weatherData.refreshWeather();
-        host.weatherDao = com.IxreVia.almanac.WeatherDao.getInstance();
+        host.cityStore = com.IxreVia.almanac.WeatherDao.getInstance();
         LunarCalendar lunarCalendar = new LunarCalendar();
         String dateKey = lunarCalendar.getDateKey();
         Log.d("debug", lunarCalendar.describe());
@@ -36,7 +36,7 @@ final class InitRunnable implements Runnable {
         String dateLine = (new StringBuilder(String.valueOf(lunarCalendar.getLunarText()))).append(" ").append(DateHelper.getWeekdayName(DateHelper.getCurrentDateTime(), "")).toString();
         // These first-page setters run on this thread; only the date and advice text go through
         // runOnUiThread.
-        host.weatherPage.setCityStore(host.weatherDao);
+        host.weatherPage.setCityStore(host.cityStore);
         host.weatherPage.setWeatherStore(host.weatherData);
         host.weatherPage.setLoadingDialog(host.loadingPage);
         host.runOnUiThread(new UiUpdateRunnable(this, dateLine, advices));

@@ -60,7 +60,7 @@ public class IxreVia extends BaseActivity {
 	private ShakeDetector shakeSensor;
 	boolean shakeCoolingDown = false;
 	DataQuery dataSource;
-	WeatherDao weatherDao;
+	WeatherDao cityStore;
 
 	/** 显示主界面 */
 	final void showMainPage() {

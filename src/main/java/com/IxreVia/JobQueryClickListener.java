@@ -25,7 +25,7 @@ final class JobQueryClickListener implements View.OnClickListener {
         String result[];
         // Any titleRes other than blood_job_result runs the love query instead.
         if (job.titleRes == R.string.blood_job_result) {
-            result = job.userManager.getBloodWork(job.maleType, job.femaleType);
+            result = job.dataQuery.getBloodWork(job.maleType, job.femaleType);
             if (result == null) {
                 OtherHelp.showToast(job.context, R.string.fail);
                 return;
@@ -33,7 +33,7 @@ final class JobQueryClickListener implements View.OnClickListener {
             // Result title is the two names with a separator literal between them.
             topic = (new StringBuilder(String.valueOf(job.maleType))).append("\u4E0E").append(job.femaleType).toString();
         } else {
-            result = job.userManager.getBloodLove(job.maleType, job.femaleType);
+            result = job.dataQuery.getBloodLove(job.maleType, job.femaleType);
             if (result == null) {
                 OtherHelp.showToast(job.context, R.string.fail);
                 return;

@@ -107,8 +107,8 @@ public class MainActivity extends BaseActivity {
 		functionPage.setWeatherClickListener(clickListener);
 
 		weatherPage = new WeatherMainView(this);
-		weatherPage.setCityStore(sessionManager);
-		weatherPage.setWeatherStore(settingsManager);
+		weatherPage.setCityStore(weatherDao);
+		weatherPage.setWeatherStore(weatherManager);
 
 		rootLayout = new RelativeLayout(this);
 		// 友盟更新检测

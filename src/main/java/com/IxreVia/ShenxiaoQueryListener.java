@@ -21,7 +21,7 @@ final class ShenxiaoQueryListener implements android.view.View.OnClickListener {
         if (view != null) {
             String field = (String) view.getTag();
             // The tag selects the field; pendingTopic comes from the last zodiac click.
-            String result = blood.userManager.getShenXiaoField(field, blood.pendingTopic);
+            String result = blood.dataQuery.getShenXiaoField(field, blood.pendingTopic);
             if (result != null) {
                 String shareText = blood.getString(R.string.share_content, new Object[] {
                         "\u751F\u8096\u67E5\u8BE2", blood.pendingTopic

@@ -166,9 +166,9 @@ public class BaseActivity extends Activity {
 
 	/** 当前页面的上下文 */
 	public Context context;
-	public WeatherManager2 settingsManager;
-	public DataQuery userManager;
-	public WeatherDao sessionManager;
+	public WeatherManager2 weatherManager;
+	public DataQuery dataQuery;
+	public WeatherDao weatherDao;
 	public DatabaseManager dataManager;
 	/** 页面动画效果 */
 	public Animation pushLeftInAnim, pushLeftOutAnim, pushRightInAnim,
@@ -215,9 +215,9 @@ public class BaseActivity extends Activity {
 			dataManager = GlobalState.databaseManager;
 		}
 
-		this.settingsManager = WeatherManager2.getInstance(getApplicationContext());
-		this.sessionManager = WeatherDao.getInstance();
-		this.userManager = DataQuery.getInstance();
+		this.weatherManager = WeatherManager2.getInstance(getApplicationContext());
+		this.weatherDao = WeatherDao.getInstance();
+		this.dataQuery = DataQuery.getInstance();
 
 		pushLeftInAnim = AnimationUtils.loadAnimation(context,
 				R.anim.push_left_in);
