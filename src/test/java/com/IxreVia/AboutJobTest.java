@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: About's version label, update check (stand-in answers "no update"), feedback; Recommend. */
+/** About's version label, update check (stand-in answers "no update"), feedback; Recommend. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobTest {
 

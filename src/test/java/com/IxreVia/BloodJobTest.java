@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: a zodiac field and a blood type each open ActivityBloodResult. */
+/** A zodiac field and a blood type each open ActivityBloodResult. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: birthdays through the picker, the curve page with its scores, day taps, curve buttons and query dates. */
+/** Birthdays through the picker, the curve page with its scores, day taps, curve buttons and query dates. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyJobTest {
 	private TimeZone zone;

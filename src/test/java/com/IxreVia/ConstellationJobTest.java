@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a sign opens the topic popup, a topic opens the result page with its text. */
+/** A sign opens the topic popup, a topic opens the result page with its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationJobTest {
 

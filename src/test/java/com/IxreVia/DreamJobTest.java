@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: hot dreams, categories and the search box lead to the result page. */
+/** Hot dreams, categories and the search box lead to the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: the function grid on page 0 of a later run. */
+/** The function grid on page 0 of a later run. */
 @RunWith(RobolectricTestRunner.class)
 public class GridJobTest {
 

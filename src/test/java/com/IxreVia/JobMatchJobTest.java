@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: two blood types, love or work, query opens ActivityJobResult. */
+/** Two blood types, love or work, query opens ActivityJobResult. */
 @RunWith(RobolectricTestRunner.class)
 public class JobMatchJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the main page's lunar date and 宜, and the almanac popup with its day steps and calendar. */
+/** The main page's lunar date and 宜, and the almanac popup with its day steps and calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class LunarAlmanacJobTest {
 

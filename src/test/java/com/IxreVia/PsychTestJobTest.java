@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: a question, a choice, the result page with heading and text, then a new question. */
+/** A question, a choice, the result page with heading and text, then a new question. */
 @RunWith(RobolectricTestRunner.class)
 public class PsychTestJobTest {
 

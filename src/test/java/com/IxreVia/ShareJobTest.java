@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: share from a result page through Weibo (stand-in) and ActivityEditWeibo. */
+/** Share from a result page through Weibo (stand-in) and ActivityEditWeibo. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 

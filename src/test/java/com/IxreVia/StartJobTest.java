@@ -34,7 +34,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 (start: guide, pager, dots, back) and 15 (MainActivity's flipper). */
+/** The start (guide, pager, dots, back) and MainActivity's flipper. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Jobs 2 (weather page) and 3 (cities), against the weather server replacement in stubs/. */
+/** The weather page and its cities, against the weather server replacement in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules under the weather jobs: cache freshness, icon fallbacks, TemperatureView's yesterday column. */
+/** Rules under the weather page: cache freshness, icon fallbacks, TemperatureView's yesterday column. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherRulesTest {
 	private TimeZone zone;

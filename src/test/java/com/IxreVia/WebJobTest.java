@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 12: the web pages (ActivityWeb) and the lottery screen (ActivityCaiPiao). */
+/** The web pages (ActivityWeb) and the lottery screen (ActivityCaiPiao). */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobTest {
 

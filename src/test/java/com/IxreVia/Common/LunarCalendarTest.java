@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 4: the solar date turned into the lunar date, the day's 干支 and the solar-term month. */
+/** The solar date turned into the lunar date, the day's 干支 and the solar-term month. */
 public class LunarCalendarTest {
 
 	@Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the almanac's date picker keeps typed and stepped dates in 1800-01-01..2100-12-31. */
+/** The almanac's date picker keeps typed and stepped dates in 1800-01-01..2100-12-31. */
 @RunWith(RobolectricTestRunner.class)
 public class LunarDatePickerTest {
 
