@@ -69,8 +69,8 @@ public class ActivityConstellation extends BaseAdActivity {
 
 		gridView = (GridView) findViewById(R.id.gvFunction);
 		gridView.setNumColumns(android.widget.GridView.AUTO_FIT);
-		// Columns start at a quarter of GlobalState.screenWidth. AUTO_FIT with column stretching decides
-		// how many columns fit.
+		// Columns start at a quarter of GlobalState.screenWidth. AUTO_FIT with column stretching
+		// decides how many columns fit.
 		gridView.setColumnWidth(GlobalState.screenWidth / 4);
 		gridView.setGravity(Gravity.CENTER);
 		gridView.setHorizontalSpacing(10);

@@ -5,7 +5,7 @@ import com.IxreVia.Common.OtherHelp;
 import java.util.Timer;
 
 /**
- * Shake switches the slider's city, with a 200 ms cooldown against repeats.
+ * Shake switches the weather page's city, with a 200 ms cooldown against repeats.
  */
 final class MainShakeListener implements com.IxreVia.Common.ShakeListener {
     final MainActivity activity;

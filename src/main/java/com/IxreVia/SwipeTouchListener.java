@@ -16,7 +16,7 @@ final class SwipeTouchListener implements android.view.View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
         switch (motionevent.getAction()) {
-            // Close the slider's panels and record the x position.
+            // Close the weather page's panels and record the x position.
             case MotionEvent.ACTION_DOWN:
                 activity.weatherPage.hidePanels();
                 activity.downX = (int) motionevent.getX();

@@ -57,7 +57,8 @@ public final class TextGridBuilder {
     public TextGridBuilder(Context context) {
         this.context = context;
         // The cell size scales with GlobalState.density, and the text is half the cell. For
-        // example, density 1.5 gives a 45 px cell and a text size of 22, since the division is on ints.
+        // example, density 1.5 gives a 45 px cell and a text size of 22, since the division is on
+        // ints.
         this.cellSize = (int) (GlobalState.density * 30);
         this.textSize = this.cellSize / 2;
     }
